@@ -1,0 +1,164 @@
+package com.example.backupapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.backupapp.R;
+
+/**
+ * Holds a reference to every view with an id in the fragment_documents layout. bind throws rather
+ * than leave a field null.
+ */
+public final class FragmentDocumentsBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    /**
+     * Named like its own type. Where an expression is expected, the simple name RecyclerView means
+     * this field (or the local in bind), so a static member of the class must be written as
+     * androidx.recyclerview.widget.RecyclerView in this file.
+     */
+    @NonNull
+    public final RecyclerView RecyclerView;
+
+    @NonNull
+    public final ConstraintLayout mainLayout;
+
+    @NonNull
+    public final ImageView noItemFoundImage;
+
+    @NonNull
+    public final TextView noItemFoundText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final CheckBox selectAllIcon;
+
+    @NonNull
+    public final TextView selectAllText;
+
+    @NonNull
+    public final TextView selectedFiles;
+
+    private FragmentDocumentsBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView RecyclerView, @NonNull ConstraintLayout mainLayout,
+            @NonNull ImageView noItemFoundImage, @NonNull TextView noItemFoundText,
+            @NonNull ProgressBar progressBar, @NonNull CheckBox selectAllIcon,
+            @NonNull TextView selectAllText, @NonNull TextView selectedFiles) {
+        this.rootView = rootView;
+        this.RecyclerView = RecyclerView;
+        this.mainLayout = mainLayout;
+        this.noItemFoundImage = noItemFoundImage;
+        this.noItemFoundText = noItemFoundText;
+        this.progressBar = progressBar;
+        this.selectAllIcon = selectAllIcon;
+        this.selectAllText = selectAllText;
+        this.selectedFiles = selectedFiles;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentDocumentsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Precondition: parent must be non-null when attachToParent is true, or addView throws a
+     * NullPointerException.
+     */
+    @NonNull
+    public static FragmentDocumentsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so the call returns the layout root rather than parent.
+        View root = inflater.inflate(R.layout.fragment_documents, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing id, in the listed order, and
+     * ClassCastException on a type mismatch.
+     */
+    @NonNull
+    public static FragmentDocumentsBinding bind(@NonNull View rootView) {
+        // Leaves the block with id set to the first required view that is missing.
+        int id;
+        missingId: {
+            id = R.id.RecyclerView;
+            RecyclerView RecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (RecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.mainLayout;
+            ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mainLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.noItemFoundImage;
+            ImageView noItemFoundImage = ViewBindings.findChildViewById(rootView, id);
+            if (noItemFoundImage == null) {
+                break missingId;
+            }
+
+            id = R.id.noItemFoundText;
+            TextView noItemFoundText = ViewBindings.findChildViewById(rootView, id);
+            if (noItemFoundText == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.selectAllIcon;
+            CheckBox selectAllIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectAllIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.selectAllText;
+            TextView selectAllText = ViewBindings.findChildViewById(rootView, id);
+            if (selectAllText == null) {
+                break missingId;
+            }
+
+            id = R.id.selectedFiles;
+            TextView selectedFiles = ViewBindings.findChildViewById(rootView, id);
+            if (selectedFiles == null) {
+                break missingId;
+            }
+
+            // rootView is cast only after every child has been found.
+            return new FragmentDocumentsBinding((ConstraintLayout) rootView, RecyclerView,
+                    mainLayout, noItemFoundImage, noItemFoundText, progressBar, selectAllIcon,
+                    selectAllText, selectedFiles);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

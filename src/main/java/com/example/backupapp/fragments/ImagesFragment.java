@@ -1,0 +1,502 @@
+package com.example.backupapp.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.amplifyframework.core.Amplify;
+import com.amplifyframework.storage.options.StorageDownloadFileOptions;
+import com.example.backupapp.adapters.ImagesAdapter;
+import com.example.backupapp.adapters.ImagesRestoreAdapter;
+import com.example.backupapp.databinding.FragmentImagesBinding;
+import com.example.backupapp.interfaces.OnClick;
+import com.example.backupapp.models.BackupModel;
+import com.example.backupapp.models.CloudUploadedDataModel;
+import com.example.backupapp.models.RestoreModel;
+import com.example.backupapp.utils.Constants;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Image grid for Backup (device or WhatsApp images) or Restore (cloud thumbnails). Selections are
+ * written into the shared lists in Constants.
+ */
+public class ImagesFragment extends Fragment implements OnClick {
+
+
+    FragmentImagesBinding binding;
+    ImagesAdapter imagesAdapter;
+
+    ImagesRestoreAdapter imagesRestoreAdapter;
+
+    ArrayList<BackupModel> listOfAllImages = new ArrayList<>();
+
+
+    ArrayList<RestoreModel> listOfThumbnailsImages = new ArrayList<>();
+
+    ArrayList<CloudUploadedDataModel> listOfThumbnailsImagesToDownload = new ArrayList<>();
+
+    File file;
+
+    File thumbnailImagesDirectory;
+
+    File whatsAppThumbnailImagesDirectory;
+
+    View view;
+    int count = 0, selectedCount = 0;
+
+
+    FirebaseAuth firebaseAuth;
+    FirebaseUser currentUser;
+
+    String userEmail = null, userName = null;
+    boolean guestUser;
+
+    String key;
+
+
+    String operation;
+
+    String type;
+
+    String TAG = getClass().getSimpleName();
+
+    /**
+     * The framework recreates fragments through this constructor, so operation and type from the
+     * two-argument constructor are not kept. With both empty, onCreateView matches neither branch
+     * and the progress bar stays visible.
+     */
+    public ImagesFragment() {
+        operation = "";
+        type = "";
+    }
+
+    public ImagesFragment(String operation, String type) {
+        this.operation = operation;
+        this.type = type;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentImagesBinding.inflate(getLayoutInflater());
+        view = binding.getRoot();
+
+        // The progress bar shows until one of the branches below has a list to display.
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.mainLayout.setVisibility(View.GONE);
+
+//       <!---------- Checking If User Is Guest Or Not ----------!>
+
+        firebaseAuth = FirebaseAuth.getInstance();
+        currentUser = firebaseAuth.getCurrentUser();
+
+        // With no signed-in user, userEmail stays null and string concatenation turns the storage
+        // key into "null" or "null/WhatsApp".
+        if (currentUser != null) {
+            guestUser = currentUser.isAnonymous();
+            if (guestUser) {
+                // Guests have no email, so their uid serves as the storage prefix.
+                userEmail = currentUser.getUid();
+                userName = "Guest";
+            } else {
+                userEmail = currentUser.getEmail();
+                userName = currentUser.getDisplayName();
+            }
+        }
+//       <!---------- Checking If User Is Guest Or Not ----------!>
+
+        GridLayoutManager grid = new GridLayoutManager(view.getContext(), 3);
+        grid.setOrientation(GridLayoutManager.VERTICAL);
+        binding.RecyclerView.setLayoutManager(grid);
+
+
+        if (operation.equals("Backup")) {
+            listOfAllImages.clear();
+
+            if (type.equals("WhatsApp")) {
+                // WhatsApp items are the same objects held in Constants, so checking them changes
+                // shared state. Device images are copied with checked false, so each opening
+                // starts unselected.
+                listOfAllImages.addAll(Constants.listOfWhatsAppImages);
+            } else {
+                for (int i = 0; i < Constants.listOfAllImages.size(); i++) {
+                    listOfAllImages.add(new BackupModel(Constants.listOfAllImages.get(i).getPath(), Constants.listOfAllImages.get(i).getName(), Constants.listOfAllImages.get(i).getFolderName(), Constants.listOfAllImages.get(i).getSize(), false, null));
+                }
+            }
+
+            imagesAdapter = new ImagesAdapter(requireContext().getApplicationContext(), listOfAllImages, this);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.RecyclerView.setAdapter(imagesAdapter);
+
+            if (listOfAllImages.isEmpty()) {
+                binding.noItemFoundImage.setVisibility(View.VISIBLE);
+                binding.noItemFoundText.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.mainLayout.setVisibility(View.GONE);
+            } else {
+                binding.noItemFoundImage.setVisibility(View.GONE);
+                binding.noItemFoundText.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.mainLayout.setVisibility(View.VISIBLE);
+                // The counter starts at "0 / N" because the copies above are all unchecked.
+                binding.selectedFiles.setText("0" + " / " + listOfAllImages.size());
+            }
+        } else if (operation.equals("Restore")) {
+            imagesRestoreAdapter = new ImagesRestoreAdapter(requireContext().getApplicationContext(), listOfThumbnailsImages, this);
+            binding.RecyclerView.setAdapter(imagesRestoreAdapter);
+
+            listOfThumbnailsImagesToDownload.clear();
+
+            if (type.equals("WhatsApp")) {
+                // Thumbnails are cached in app-internal storage; the folder is created on first
+                // use.
+                whatsAppThumbnailImagesDirectory = new File(requireContext().getFilesDir() + "/Cloud Backup/WhatsAppThumbnailImages");
+                if (!whatsAppThumbnailImagesDirectory.exists()) {
+                    whatsAppThumbnailImagesDirectory.mkdirs();
+                }
+
+                // The cloud prefix for WhatsApp thumbnails is the user prefix plus "/WhatsApp".
+                key = userEmail + "/WhatsApp";
+                // The download list starts as every cloud thumbnail; names already in the local
+                // cache are removed before downloading.
+                listOfThumbnailsImagesToDownload.addAll(Constants.listOfCloudAllWhatsAppImagesThumbnails);
+                getImagesThumbnails(key);
+            } else {
+                thumbnailImagesDirectory = new File(requireContext().getFilesDir() + "/Cloud Backup/ThumbnailImages");
+                if (!thumbnailImagesDirectory.exists()) {
+                    thumbnailImagesDirectory.mkdirs();
+                }
+
+                key = userEmail;
+
+                listOfThumbnailsImagesToDownload.addAll(Constants.listOfCloudAllImagesThumbnails);
+                getImagesThumbnails(key);
+            }
+        }
+
+
+        // By the time this runs the click has already toggled the box, so isChecked is the new
+        // state. Checking resets the count at the first item and counts up to the list size;
+        // unchecking subtracts one per item, e.g. 5 selected of 5 goes to 0.
+        binding.selectAllIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (operation.equals("Backup")) {
+                    for (int i = 0; i < listOfAllImages.size(); i++) {
+                        if (binding.selectAllIcon.isChecked()) {
+                            if (i == 0) {
+                                selectedCount = 0;
+                            }
+                            binding.selectAllIcon.setChecked(true);
+                            selectedCount++;
+
+                            listOfAllImages.get(i).setChecked(true);
+                            // The contains check prevents duplicates when select-all follows
+                            // individual selections.
+                            if (!Constants.backupList.contains(listOfAllImages.get(i))) {
+                                Constants.backupList.add(listOfAllImages.get(i));
+                            }
+                        } else {
+                            binding.selectAllIcon.setChecked(false);
+                            listOfAllImages.get(i).setChecked(false);
+                            selectedCount--;
+                            Constants.backupList.remove(listOfAllImages.get(i));
+                        }
+                    }
+                    binding.selectedFiles.setText(selectedCount + " / " + listOfAllImages.size());
+                    if (!listOfAllImages.isEmpty()) {
+                        imagesAdapter.notifyDataSetChanged();
+                    }
+                } else if (operation.equals("Restore")) {
+                    if (type.equals("WhatsApp")) {
+                        for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
+                            if (binding.selectAllIcon.isChecked()) {
+                                if (i == 0) {
+                                    selectedCount = 0;
+                                }
+                                binding.selectAllIcon.setChecked(true);
+                                selectedCount++;
+
+                                listOfThumbnailsImages.get(i).setChecked(true);
+
+                                // Thumbnails and the cloud list are paired by index and may differ
+                                // in length; a thumbnail past the end of the cloud list is counted
+                                // as selected but nothing is added.
+                                if (!Constants.listOfCloudAllImages.isEmpty() && i < Constants.listOfCloudAllImages.size()) {
+                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllImages.get(i))) {
+                                        Constants.restoreList.add(Constants.listOfCloudAllImages.get(i));
+                                    }
+                                }
+
+
+                            } else {
+                                binding.selectAllIcon.setChecked(false);
+                                listOfThumbnailsImages.get(i).setChecked(false);
+                                selectedCount--;
+                                Constants.restoreList.remove(Constants.listOfCloudAllWhatsAppImages.get(i));
+                            }
+                        }
+                    } else {
+                        for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
+                            if (binding.selectAllIcon.isChecked()) {
+                                if (i == 0) {
+                                    selectedCount = 0;
+                                }
+                                binding.selectAllIcon.setChecked(true);
+                                selectedCount++;
+
+                                listOfThumbnailsImages.get(i).setChecked(true);
+
+                                if (!Constants.listOfCloudAllImages.isEmpty() && i < Constants.listOfCloudAllImages.size()) {
+                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllImages.get(i))) {
+                                        Constants.restoreList.add(Constants.listOfCloudAllImages.get(i));
+                                    }
+                                }
+
+                            } else {
+                                binding.selectAllIcon.setChecked(false);
+                                listOfThumbnailsImages.get(i).setChecked(false);
+                                selectedCount--;
+                                if (!Constants.restoreList.isEmpty()) {
+                                    if (i < Constants.restoreList.size()) {
+                                        Constants.restoreList.remove(Constants.listOfCloudAllImages.get(i));
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    binding.selectedFiles.setText(selectedCount + " / " + listOfThumbnailsImages.size());
+                    if (!listOfThumbnailsImages.isEmpty()) {
+                        imagesRestoreAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onitemclick(int position) {
+        if (operation.equals("Backup")) {
+            boolean isSelected = false;
+            // State is read only for a position inside the list; otherwise the item is treated as
+            // unselected.
+            if (position < listOfAllImages.size()) {
+                isSelected = listOfAllImages.get(position).isChecked();
+            }
+            if (isSelected) {
+                listOfAllImages.get(position).setChecked(false);
+                Constants.backupList.remove(listOfAllImages.get(position));
+                selectedCount = selectedCount - 1;
+                // Unchecking any item clears select-all. Checking the last unselected one sets it,
+                // e.g. with 3 of 4 selected, a fourth click makes the count 4, equal to the size.
+                if (binding.selectAllIcon.isChecked()) {
+                    binding.selectAllIcon.setChecked(false);
+                }
+
+            } else {
+                listOfAllImages.get(position).setChecked(true);
+                Constants.backupList.add(listOfAllImages.get(position));
+                selectedCount = selectedCount + 1;
+                if (selectedCount == listOfAllImages.size()) {
+                    binding.selectAllIcon.setChecked(true);
+                }
+            }
+            binding.selectedFiles.setText(selectedCount + " / " + listOfAllImages.size());
+            imagesAdapter.notifyItemChanged(position);
+        } else if (operation.equals("Restore")) {
+            if (type.equals("WhatsApp")) {
+                imageSelectionItemClick(position, Constants.listOfCloudAllWhatsAppImages);
+            } else {
+                imageSelectionItemClick(position, Constants.listOfCloudAllImages);
+            }
+        }
+
+
+        boolean checked = false;
+
+        if (position < listOfThumbnailsImages.size()) {
+            checked = listOfThumbnailsImages.get(position).isChecked();
+        }
+    }
+
+
+    /**
+     * Cached thumbnails are listed first so the grid can fill before any download. Listing and
+     * downloading only happen when File.length() of the directory is above zero.
+     */
+    private void getImagesThumbnails(String split) {
+
+        File file;
+        if (type.equals("WhatsApp")) {
+            file = new File(String.valueOf(whatsAppThumbnailImagesDirectory));
+            if (file.length() > 0) {
+                for (File files : file.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                }
+                if (!listOfThumbnailsImages.isEmpty()) {
+                    binding.progressBar.setVisibility(View.GONE);
+                }
+                remainingImagesToDownload(split, whatsAppThumbnailImagesDirectory);
+            }
+        } else {
+            file = new File(String.valueOf(thumbnailImagesDirectory));
+            if (file.length() > 0) {
+                for (File files : file.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                }
+                if (!listOfThumbnailsImages.isEmpty()) {
+                    binding.progressBar.setVisibility(View.GONE);
+                }
+                remainingImagesToDownload(split, thumbnailImagesDirectory);
+            }
+        }
+
+
+    }
+
+    /**
+     * Cached thumbnails are matched to cloud entries by last path segment only, e.g.
+     * ".../ThumbnailImages/a.jpg" and "abc/ThumbnailImages/a.jpg" both give "a.jpg", and matching
+     * entries are dropped from the download list.
+     */
+    private void remainingImagesToDownload(String split, File directory) {
+        for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
+            String path = listOfThumbnailsImages.get(i).getPath();
+            String pathN = path.substring(path.lastIndexOf("/") + 1);
+            for (int j = 0; j < listOfThumbnailsImagesToDownload.size(); j++) {
+                String path1 = listOfThumbnailsImagesToDownload.get(j).getPath();
+                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
+                if (path1N.equals(pathN)) {
+                    listOfThumbnailsImagesToDownload.remove(j);
+                }
+            }
+        }
+        downloadingThumbnails(split, directory);
+    }
+
+
+    /**
+     * Selection in Restore goes by file name, case-insensitively, so "A.JPG" matches "a.jpg".
+     * Selecting adds a fresh RestoreModel typed "Images" for every cloud entry with that name.
+     */
+    private void imageSelectionItemClick(int i, ArrayList<RestoreModel> listOfCloudAllImages) {
+        boolean isSelected;
+        isSelected = listOfThumbnailsImages.get(i).isChecked();
+        if (isSelected) {
+            listOfThumbnailsImages.get(i).setChecked(false);
+            String path = listOfThumbnailsImages.get(i).getPath();
+            String pathN = path.substring(path.lastIndexOf("/") + 1);
+
+            // Entries are removed from restoreList by the index of the matching cloud entry, so
+            // this assumes both lists share the same order.
+            for (int j = 0; j < Constants.restoreList.size(); j++) {
+                if (j < listOfCloudAllImages.size()) {
+                    String path1 = listOfCloudAllImages.get(j).getPath();
+                    String path1N = path1.substring(path1.lastIndexOf("/") + 1);
+                    if (pathN.equalsIgnoreCase(path1N)) {
+                        Constants.restoreList.remove(j);
+                    }
+                }
+            }
+
+            selectedCount = selectedCount - 1;
+
+            if (binding.selectAllIcon.isChecked()) {
+                binding.selectAllIcon.setChecked(false);
+            }
+        } else {
+            listOfThumbnailsImages.get(i).setChecked(true);
+            String path = listOfThumbnailsImages.get(i).getPath();
+            String pathN = path.substring(path.lastIndexOf("/") + 1);
+
+            for (int j = 0; j < listOfCloudAllImages.size(); j++) {
+                String path1 = listOfCloudAllImages.get(j).getPath();
+                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
+                if (pathN.equalsIgnoreCase(path1N)) {
+                    Constants.restoreList.add(new RestoreModel(listOfCloudAllImages.get(j).getPath(), "Images", listOfCloudAllImages.get(j).getSize(), false));
+                }
+            }
+            selectedCount = selectedCount + 1;
+
+            if (selectedCount == listOfThumbnailsImages.size()) {
+                binding.selectAllIcon.setChecked(true);
+            }
+        }
+        binding.selectedFiles.setText(selectedCount + " / " + listOfThumbnailsImages.size());
+
+        imagesRestoreAdapter.notifyItemChanged(i);
+    }
+
+    /**
+     * Thumbnails download one at a time. Each success bumps count and starts the next, so a failed
+     * download ends the chain: later files are not fetched and the refresh in the else branch does
+     * not run.
+     */
+    private void downloadingThumbnails(String key, File file) {
+        // count lives in a field and starts at 0 with each new fragment instance. It indexes the
+        // trimmed download list, not the cached thumbnails.
+        if (count < listOfThumbnailsImagesToDownload.size()) {
+
+            File thumbnail = new File(listOfThumbnailsImagesToDownload.get(count).getPath());
+
+            // The object key is the user prefix plus the file name, e.g. key "abc/WhatsApp" and
+            // thumbnail "t1.jpg" give "abc/WhatsApp/ThumbnailImages/t1.jpg", saved as
+            // directory/t1.jpg.
+            Amplify.Storage.downloadFile(
+                    key + "/" + "ThumbnailImages" + "/" + thumbnail.getName(),
+                    new File(file + "/" + thumbnail.getName()), StorageDownloadFileOptions.defaultInstance(),
+                    progress -> {
+                    },
+                    result -> {
+                        count = count + 1;
+                        downloadingThumbnails(key, file);
+                    },
+                    error -> {
+                        Log.e(TAG, "Download FailurecompleteRestore", error);
+                    }
+            );
+        } else {
+            // After the last download the list is rebuilt from the directory, so cached and new
+            // thumbnails each appear once.
+            listOfThumbnailsImages.clear();
+            File directory = new File(String.valueOf(file));
+            if (directory.length() > 0) {
+                for (File files : directory.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                }
+            }
+
+            // notify() here is Object.notify, which throws IllegalMonitorStateException unless the
+            // adapter's monitor is held, hence the synchronized block.
+            synchronized (imagesRestoreAdapter) {
+                imagesRestoreAdapter.notify();
+            }
+
+            if(listOfThumbnailsImages.isEmpty()){
+                binding.noItemFoundImage.setVisibility(View.VISIBLE);
+                binding.noItemFoundText.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.mainLayout.setVisibility(View.GONE);
+            }else {
+                binding.noItemFoundImage.setVisibility(View.GONE);
+                binding.noItemFoundText.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.mainLayout.setVisibility(View.VISIBLE);
+                binding.selectedFiles.setText("0" + " / " + listOfThumbnailsImages.size());
+            }
+
+        }
+    }
+
+}
