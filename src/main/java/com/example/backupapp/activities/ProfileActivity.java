@@ -76,6 +76,8 @@ public class ProfileActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
+                                } else {
+                                    binding.availableStorageNumber.setText(new DecimalFormat("####.##").format(freeSpace) + " B");
                                 }
 
                             }

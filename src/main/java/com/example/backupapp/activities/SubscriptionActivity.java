@@ -415,6 +415,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                             case "monthly_1":
                                 binding.standardSelected.setBackgroundResource(R.drawable.tick_icon);
                                 selectedPackage = "Standard";
+                                updateProfile(userName, userEmail,"107374182400",spaceUsed);
                                 binding.freeSelected.setBackgroundResource(R.color.transparent);
                                 binding.premiumSelected.setBackgroundResource(R.color.transparent);
                                 binding.unlimitedSelected.setBackgroundResource(R.color.transparent);
@@ -422,6 +423,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                             case "monthly_2":
                                 binding.premiumSelected.setBackgroundResource(R.drawable.tick_icon);
                                 selectedPackage = "Premium";
+                                updateProfile(userName, userEmail,"536870912000",spaceUsed);
                                 binding.freeSelected.setBackgroundResource(R.color.transparent);
                                 binding.standardSelected.setBackgroundResource(R.color.transparent);
                                 binding.unlimitedSelected.setBackgroundResource(R.color.transparent);
@@ -429,6 +431,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                             case "monthly_3":
                                 binding.unlimitedSelected.setBackgroundResource(R.drawable.tick_icon);
                                 selectedPackage="Unlimited";
+                                updateProfile(userName, userEmail,"1099511627776",spaceUsed);
                                 binding.freeSelected.setBackgroundResource(R.color.transparent);
                                 binding.standardSelected.setBackgroundResource(R.color.transparent);
                                 binding.premiumSelected.setBackgroundResource(R.color.transparent);
