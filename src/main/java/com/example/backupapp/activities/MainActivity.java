@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 binding.percentage.setText(p + "%");
 
                 Bundle args = new Bundle();
-                args.putString("TotalSpace", String.valueOf(totalSpace));
+                args.putLong("TotalSpace", totalSpace);
                 cloudFragment.setArguments(args);
                 setFragment(cloudFragment);
             }
@@ -886,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void deleteAccount(String email) {
         if (firebaseToken != null) {
-            AndroidNetworking.get("https://api.backupapp.example/dev/userID?key=" + email)
+            AndroidNetworking.get(System.getProperty("backupapp.api", "https://api.backupapp.example") + "/dev/userID?key=" + email)
                     .addHeaders("Authorization", firebaseToken)
                     .build()
                     .getAsJSONObject(new JSONObjectRequestListener() {

@@ -516,9 +516,7 @@ public class CloudFragment extends Fragment {
                     totalSizeCont = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
-                        // The contacts size is the size of the last listed item, not a sum. The
-                        // loop below only counts items.
-                        totalSizeCont = item.getSize();
+                        totalSizeCont += item.getSize();
                         Constants.listOfCloudAllContacts.add(new CloudUploadedDataModel(
                                 item.getKey(), item.getSize()
                         ));
@@ -544,8 +542,6 @@ public class CloudFragment extends Fragment {
                     }else totalSizeContacts = totalSizeCont + " B";
 
                     int progressTime;
-                    // Because the size is only the last item's, this percentage reflects that
-                    // single item.
                     progressTime = (int) ((totalSizeCont / (float) totalSpaceCloud)*100);
                     requireActivity().runOnUiThread(
                             new Runnable() {

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Shared static state for the whole app. The MobileData fetchers either replace these lists with
- * their own instance lists or append to them, so a list's contents depend on which fetch ran last.
+ * their own instance lists or clear and refill them.
  */
 public class Constants {
     public static ArrayList<BackupModel> backupList = new ArrayList<>();
