@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.amplifyframework.api.graphql.model.ModelMutation;
 import com.amplifyframework.api.graphql.model.ModelQuery;
 import com.amplifyframework.core.Amplify;
@@ -105,5 +110,18 @@ public final class AppTestSupport {
                 response -> found.set(response.hasData() ? response.getData() : null), error -> { });
         idle();
         return found.get();
+    }
+
+    /**
+     * WorkManager as this host runs it (work-testing is not served, and Robolectric starts no
+     * InitializationProvider): a fresh instance for this test's app, its executors running each
+     * task on the calling thread; workers start from the main looper.
+     */
+    public static WorkManager runWorkManager() {
+        Configuration configuration = new Configuration.Builder()
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication());
     }
 }

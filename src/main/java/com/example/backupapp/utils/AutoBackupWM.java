@@ -2,9 +2,7 @@ package com.example.backupapp.utils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
@@ -254,22 +252,23 @@ public class AutoBackupWM extends Worker {
     }
 
     /**
-     * Replaces the list with the device images reported by MobileData.
+     * Replaces the list with a copy of the device images reported by MobileData: the uploads
+     * remove from it, and MobileData's list is the one the app shares in Constants.
      */
     private void fetchMobileImages() {
-        listOfMobileImages = mobileData.fetchImages(context);
+        listOfMobileImages = new ArrayList<>(mobileData.fetchImages(context));
     }
 
     private void fetchMobileVideos() {
-        listOfMobileVideos = mobileData.fetchVideos(context);
+        listOfMobileVideos = new ArrayList<>(mobileData.fetchVideos(context));
     }
 
     private void fetchMobileMusics() {
-        listOfMobileMusics = mobileData.fetchAudios(context);
+        listOfMobileMusics = new ArrayList<>(mobileData.fetchAudios(context));
     }
 
     private void fetchMobileDocuments() {
-        listOfMobileDocuments = mobileData.fetchDocuments(context);
+        listOfMobileDocuments = new ArrayList<>(mobileData.fetchDocuments(context));
     }
 
     /**
@@ -284,7 +283,7 @@ public class AutoBackupWM extends Worker {
                 String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileImages.size(); j++) {
                     if (listOfMobileImages.get(j).getName().equals(fileName)) {
-                        listOfMobileImages.remove(j);
+                        listOfMobileImages.remove(j--);
                     }
                 }
             }
@@ -311,7 +310,7 @@ public class AutoBackupWM extends Worker {
                 String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileVideos.size(); j++) {
                     if (listOfMobileVideos.get(j).getName().equals(fileName)) {
-                        listOfMobileVideos.remove(j);
+                        listOfMobileVideos.remove(j--);
                     }
                 }
             }
@@ -337,7 +336,7 @@ public class AutoBackupWM extends Worker {
                 String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileMusics.size(); j++) {
                     if (listOfMobileMusics.get(j).getName().equals(fileName)) {
-                        listOfMobileMusics.remove(j);
+                        listOfMobileMusics.remove(j--);
                     }
                 }
             }
@@ -363,7 +362,7 @@ public class AutoBackupWM extends Worker {
                 String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileDocuments.size(); j++) {
                     if (listOfMobileDocuments.get(j).getName().equals(fileName)) {
-                        listOfMobileDocuments.remove(j);
+                        listOfMobileDocuments.remove(j--);
                     }
                 }
             }
@@ -554,12 +553,10 @@ public class AutoBackupWM extends Worker {
     }
 
     /**
-     * True only if a PendingIntent with request code 1 for this intent already exists, because
-     * FLAG_NO_CREATE returns null otherwise. FLAG_IMMUTABLE is required from API 31.
+     * True while this worker's notification is posted: showNotification sets the shared flag and
+     * every path that cancels id 1 clears it.
      */
     private boolean isNotificationVisible() {
-        Intent notificationIntent = new Intent(context, AutoBackupWM.class);
-        PendingIntent test = PendingIntent.getActivity(context, 1, notificationIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        return test != null;
+        return Constants.autoBackupNotification && remoteView != null;
     }
 }

@@ -167,8 +167,7 @@ public class MobileData {
             }
             cursor.close();
         }
-        // Appends to the shared list instead of replacing it.
-        Constants.listOfAllDocuments.addAll(listOfAllDocuments);
+        Constants.listOfAllDocuments = listOfAllDocuments;
         return listOfAllDocuments;
     }
 
