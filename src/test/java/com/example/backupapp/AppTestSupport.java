@@ -119,7 +119,10 @@ public final class AppTestSupport {
      */
     public static WorkManager runWorkManager() {
         Configuration configuration = new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run)
+                // Robolectric leaves ApplicationInfo.processName null once the manifest has
+                // application meta-data, and WorkManager then takes itself for a secondary process
+                .setDefaultProcessName(RuntimeEnvironment.getApplication().getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         return WorkManager.getInstance(RuntimeEnvironment.getApplication());
