@@ -66,7 +66,7 @@ public class DownloadingActivity extends AppCompatActivity {
     ArrayList<RestoreModel> completeRestoreList = new ArrayList<>();
     /**
      * Set by the cancel dialog. It stops the completion dialog from appearing once the chain runs
-     * out of items.
+     * out of items, and a receive's zip from being extracted.
      */
     boolean cancel = false;
 
@@ -284,6 +284,11 @@ public class DownloadingActivity extends AppCompatActivity {
 
                 },
                 success -> {
+                    // A receive stopped by the cancel dialog keeps nothing.
+                    if (cancel) {
+                        success.getFile().delete();
+                        return;
+                    }
                     binding.fileName.setText(getResources().getString(R.string.finalizing_text));
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Cloud Backup/File Sharing/";
                     File mFolder = new File(path);

@@ -410,7 +410,7 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
                     binding.selectdDataSize.setText(df.format(sizeInGb)+" GB");
                 }
             }
-        }
+        }else binding.selectdDataSize.setText(totalSize+" B");
 
         // An empty selection shows a bare "0" with no unit.
         if (totalSize==0){

@@ -231,9 +231,9 @@ public class ImagesFragment extends Fragment implements OnClick {
                                 // Thumbnails and the cloud list are paired by index and may differ
                                 // in length; a thumbnail past the end of the cloud list is counted
                                 // as selected but nothing is added.
-                                if (!Constants.listOfCloudAllImages.isEmpty() && i < Constants.listOfCloudAllImages.size()) {
-                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllImages.get(i))) {
-                                        Constants.restoreList.add(Constants.listOfCloudAllImages.get(i));
+                                if (!Constants.listOfCloudAllWhatsAppImages.isEmpty() && i < Constants.listOfCloudAllWhatsAppImages.size()) {
+                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllWhatsAppImages.get(i))) {
+                                        Constants.restoreList.add(Constants.listOfCloudAllWhatsAppImages.get(i));
                                     }
                                 }
 
@@ -267,7 +267,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                                 listOfThumbnailsImages.get(i).setChecked(false);
                                 selectedCount--;
                                 if (!Constants.restoreList.isEmpty()) {
-                                    if (i < Constants.restoreList.size()) {
+                                    if (i < Constants.listOfCloudAllImages.size()) {
                                         Constants.restoreList.remove(Constants.listOfCloudAllImages.get(i));
                                     }
                                 }
@@ -388,7 +388,7 @@ public class ImagesFragment extends Fragment implements OnClick {
 
     /**
      * Selection in Restore goes by file name, case-insensitively, so "A.JPG" matches "a.jpg".
-     * Selecting adds a fresh RestoreModel typed "Images" for every cloud entry with that name.
+     * Selecting adds every cloud entry with that name, the same objects select-all adds.
      */
     private void imageSelectionItemClick(int i, ArrayList<RestoreModel> listOfCloudAllImages) {
         boolean isSelected;
@@ -398,15 +398,11 @@ public class ImagesFragment extends Fragment implements OnClick {
             String path = listOfThumbnailsImages.get(i).getPath();
             String pathN = path.substring(path.lastIndexOf("/") + 1);
 
-            // Entries are removed from restoreList by the index of the matching cloud entry, so
-            // this assumes both lists share the same order.
-            for (int j = 0; j < Constants.restoreList.size(); j++) {
-                if (j < listOfCloudAllImages.size()) {
-                    String path1 = listOfCloudAllImages.get(j).getPath();
-                    String path1N = path1.substring(path1.lastIndexOf("/") + 1);
-                    if (pathN.equalsIgnoreCase(path1N)) {
-                        Constants.restoreList.remove(j);
-                    }
+            for (int j = 0; j < listOfCloudAllImages.size(); j++) {
+                String path1 = listOfCloudAllImages.get(j).getPath();
+                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
+                if (pathN.equalsIgnoreCase(path1N)) {
+                    Constants.restoreList.remove(listOfCloudAllImages.get(j));
                 }
             }
 
@@ -424,7 +420,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                 String path1 = listOfCloudAllImages.get(j).getPath();
                 String path1N = path1.substring(path1.lastIndexOf("/") + 1);
                 if (pathN.equalsIgnoreCase(path1N)) {
-                    Constants.restoreList.add(new RestoreModel(listOfCloudAllImages.get(j).getPath(), "Images", listOfCloudAllImages.get(j).getSize(), false));
+                    Constants.restoreList.add(listOfCloudAllImages.get(j));
                 }
             }
             selectedCount = selectedCount + 1;
@@ -477,11 +473,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                 }
             }
 
-            // notify() here is Object.notify, which throws IllegalMonitorStateException unless the
-            // adapter's monitor is held, hence the synchronized block.
-            synchronized (imagesRestoreAdapter) {
-                imagesRestoreAdapter.notify();
-            }
+            imagesRestoreAdapter.notifyDataSetChanged();
 
             if(listOfThumbnailsImages.isEmpty()){
                 binding.noItemFoundImage.setVisibility(View.VISIBLE);

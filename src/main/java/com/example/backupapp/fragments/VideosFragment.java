@@ -313,12 +313,10 @@ public class VideosFragment extends Fragment implements OnClick {
             listOfThumbnailVideo.get(pos).setChecked(false);
             String filePath = listOfThumbnailVideo.get(pos).getPath();
             String filename = filePath.substring(filePath.lastIndexOf("/") + 1).split("\\.")[0];
-            for(int i=0;i<Constants.restoreList.size();i++){
-                if(i<listofCloudVideos.size()) {
-                    String path = listofCloudVideos.get(i).getPath();
-                    if (filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])) {
-                        Constants.restoreList.remove(i);
-                    }
+            for(int i=0;i<listofCloudVideos.size();i++){
+                String path = listofCloudVideos.get(i).getPath();
+                if (filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])) {
+                    Constants.restoreList.remove(listofCloudVideos.get(i));
                 }
             }
             selectedCount--;
@@ -334,9 +332,8 @@ public class VideosFragment extends Fragment implements OnClick {
             for(int i=0;i<listofCloudVideos.size();i++){
                 String path=listofCloudVideos.get(i).getPath();
                 if(filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])){
-                    // Adds the full video's cloud path and size, not the thumbnail, as a new
-                    // "Videos" entry.
-                    Constants.restoreList.add(new RestoreModel(listofCloudVideos.get(i).getPath(),"Videos",listofCloudVideos.get(i).getSize(),false));
+                    // Adds the full video's cloud entry, not the thumbnail.
+                    Constants.restoreList.add(listofCloudVideos.get(i));
                 }
             }
             selectedCount++;
