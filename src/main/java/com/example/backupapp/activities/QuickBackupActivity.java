@@ -390,6 +390,8 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
      * entry reports whatever Contacts.vcf already holds, or 0 if it does not exist.
      */
     private void addContactsInList() {
+        // A re-ticked category writes its cards afresh.
+        vcfListContacts.clear();
         for (int i = 0; i < Constants.listOfAllContacts.size(); i++) {
             try {
                 vcfListContacts.add(new ContactsModel(Constants.listOfAllContacts.get(i).getPath(),
@@ -405,7 +407,7 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
         String name = vcfFile.getName();
         long fileSize = vcfFile.length();
         boolean isChecked = false;
-        listOfQuickBackup.add(new BackupModel(path, name, "", fileSize, isChecked, null));
+        listOfQuickBackup.add(new BackupModel(path, name, "Contacts", fileSize, isChecked, null));
     }
 
 

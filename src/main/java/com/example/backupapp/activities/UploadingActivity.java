@@ -146,6 +146,10 @@ public class UploadingActivity extends AppCompatActivity {
 
     private void uploadFile() {
         if (cancel || isFinishing() || isDestroyed()) {
+            // Files already up count against the plan, the one in flight at a cancel too.
+            if (count > 0) {
+                updateProfile();
+            }
             return;
         }
         if (count < completeBackupList.size()) {
@@ -366,7 +370,8 @@ public class UploadingActivity extends AppCompatActivity {
     }
 
     /**
-     * "Yes" stops before the next file and returns RESULT_OK, as DownloadingActivity does.
+     * "Yes" stops before the next file and returns RESULT_OK, as DownloadingActivity does; the
+     * file in flight still lands, and uploadFile then counts it.
      */
     private void cancelDialog() {
         Dialog dialog = createDialog(R.layout.custom_cancel);
@@ -382,10 +387,6 @@ public class UploadingActivity extends AppCompatActivity {
         dialog.findViewById(R.id.yes).setOnClickListener(v -> {
             completeBackupList.clear();
             cancel = true;
-            // Files already up count against the plan.
-            if (count > 0) {
-                updateProfile();
-            }
             finishWithResult();
         });
         showDialog(dialog);

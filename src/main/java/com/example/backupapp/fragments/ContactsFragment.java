@@ -143,6 +143,8 @@ public class ContactsFragment extends Fragment implements OnClick {
             @Override
             public void onClick(View view) {
                 if (operation.equals("Backup")) {
+                    // Select-all and deselect-all both cover every row, so the cards start afresh.
+                    vcfList.clear();
                     for (int i = 0; i < listOfAllContacts.size(); i++) {
                         if (binding.selectAllIcon.isChecked()) {
                             // Reset on the first row so that select-all ends with selectedCount

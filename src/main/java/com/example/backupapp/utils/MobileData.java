@@ -233,10 +233,10 @@ public class MobileData {
                     // a contact is only added once at least one stored entry has a non-empty name
                     boolean hasNamed = false;
                     for (int i = 0; i < listOfAllContacts.size(); i++) {
-                        if (listOfAllContacts.get(i).getName() != null && !listOfAllContacts.get(i).getName().equals("")) {
+                        if (listOfAllContacts.get(i).getPath() != null && !listOfAllContacts.get(i).getPath().equals("")) {
                             // Only the stored name is trimmed. A stored "Ann " matches an incoming
                             // "Ann", but an incoming "Ann " never matches a stored "Ann".
-                            isFind = listOfAllContacts.get(i).getName().trim().equals(name);
+                            isFind = listOfAllContacts.get(i).getPath().trim().equals(name);
                             if (isFind) {
                                 break;
                             }
