@@ -117,10 +117,7 @@ public class BackupActivity extends AppCompatActivity {
         binding.backupButton.setOnClickListener(v -> {
 
             //Adding vcf to upload list
-            if (vcfFile.exists()){
-                Constants.backupList.add(new BackupModel(vcfFile.getPath(), vcfFile.getName(), "Contacts",
-                        vcfFile.length(), false, null));
-            }
+            addVcf();
             if(!Constants.backupList.isEmpty()){
                 Log.e(TAG, "onCreate: "+ Constants.backupList);
                 // Any Type other than "WhatsApp" is sent as BackupType "Single".
@@ -141,6 +138,7 @@ public class BackupActivity extends AppCompatActivity {
         });
 
         binding.sendButton.setOnClickListener(v -> {
+            addVcf();
             if(!Constants.backupList.isEmpty()){
                 fileSharingList.clear();
                 sendDialogCustom();
@@ -149,6 +147,16 @@ public class BackupActivity extends AppCompatActivity {
             }
         });
         binding.backButton.setOnClickListener(v -> onBackPressed());
+    }
+
+    /**
+     * The picked contacts' vCard goes into the list only when it holds cards.
+     */
+    private void addVcf() {
+        if (vcfFile.length() > 0){
+            Constants.backupList.add(new BackupModel(vcfFile.getPath(), vcfFile.getName(), "Contacts",
+                    vcfFile.length(), false, null));
+        }
     }
 
     /**

@@ -276,9 +276,9 @@ public class DownloadingActivity extends AppCompatActivity {
                     binding.progressBar.setMax((int) progress.getTotalBytes());
                     binding.progressBar.setProgress((int) progress.getCurrentBytes());
                     runOnUiThread(() -> {
-                        // The percentage is computed in KiB. For example, 1,048,576 of 4,194,304
-                        // bytes gives 1024/4096 × 100 = 25%.
-                        float per = (((float) progress.getCurrentBytes() / 1024) / (progress.getTotalBytes() / 1024)) * 100;
+                        // Casting to float before dividing avoids integer division. For
+                        // example, 30 of 120 bytes gives 25%.
+                        float per = (float) progress.getCurrentBytes() / (float) progress.getTotalBytes() * 100;
                         binding.percentage.setText((int) per + "%");
                     });
 

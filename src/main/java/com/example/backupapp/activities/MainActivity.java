@@ -530,6 +530,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         long total = Long.parseLong((((BackupApp) response.getData()).getTotalSpace()));
                         totalSpace = total;
                         totalSpaceBytes = total;
+                        Constants.totalSpace = total;
                         // Format the total space in the largest fitting unit
                         if (total >= 1024) {
                             // Each step divides by 1024 with truncation. Example: 5,368,709,120 B
@@ -565,6 +566,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         spaceUsed += sizes.get(i);
                                     }
                                     spaceUsedBytes = spaceUsed;
+                                    Constants.usedSpace = spaceUsed;
                                     if (spaceUsed >= 1024) {
                                         // spaceUsed / 1024 is long division, so usedKB is always
                                         // whole. The later steps divide floats. Example: 1,572,864

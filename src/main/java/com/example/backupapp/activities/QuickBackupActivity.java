@@ -83,8 +83,9 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
 
         intent = getIntent();
         // Both extras default to 0 when the caller does not supply them.
-        cloudTotalSpace = intent.getLongExtra("CloudTotalSpace", 0);
-        cloudUsedSpace = intent.getLongExtra("CloudUsedSpace", 0);
+        // Opened from the notification, without extras, it shows what MainActivity last loaded.
+        cloudTotalSpace = intent.getLongExtra("CloudTotalSpace", Constants.totalSpace);
+        cloudUsedSpace = intent.getLongExtra("CloudUsedSpace", Constants.usedSpace);
 
         // The folder lives in the app's internal files directory and is created on first use, so
         // the vCard can be written there later.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,14 +14,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
+import com.amplifyframework.core.Amplify;
+import com.amplifyframework.storage.StorageItem;
 import com.example.backupapp.R;
 import com.example.backupapp.adapters.QuickRestoreAdapter;
 import com.example.backupapp.databinding.ActivityQuickRestoreBinding;
 import com.example.backupapp.interfaces.OnClick;
+import com.example.backupapp.models.CloudUploadedDataModel;
 import com.example.backupapp.models.QuickBackupModel;
 import com.example.backupapp.models.RestoreModel;
 import com.example.backupapp.utils.Constants;
 import com.example.backupapp.utils.NetworkReceiver;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -79,9 +85,9 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         binding.restoreRecyclerView.setLayoutManager(layoutManager);
         binding.restoreRecyclerView.setAdapter(quickRestoreAdapter);
 
-        // This is the inner AsyncTask class below, not android.os.AsyncTask. It runs addInList off
-        // the main thread and hides the confirm button while that runs.
-        new AsyncTask().execute();
+        // The inner AsyncTask class below, not android.os.AsyncTask, runs addInList off the main
+        // thread once listCloud has the cloud listed, and hides the confirm button while it runs.
+        listCloud();
 
         binding.confirmRestoreButton.setOnClickListener(v -> {
             // The intent carries only the restore type and an empty file code. The selection
@@ -95,6 +101,50 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
                 Toast.makeText(this, "No Item Selected", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Fills the shared cloud lists with the keys and models CloudFragment gives them, so the screen
+     * also lists the cloud when opened from the notification before the Cloud tab.
+     */
+    private void listCloud() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String prefix = (user.isAnonymous() ? user.getUid() : user.getEmail()) + "/";
+        Amplify.Storage.list(prefix, result -> {
+            Constants.listOfCloudAllImages.clear();
+            Constants.listOfCloudAllVideos.clear();
+            Constants.listOfCloudAllAudios.clear();
+            Constants.listOfCloudAllDocuments.clear();
+            Constants.listOfCloudAllApps.clear();
+            Constants.listOfCloudAllContacts.clear();
+            for (StorageItem item : result.getItems()) {
+                String folder = item.getKey().substring(prefix.length()).split("/")[0];
+                CloudUploadedDataModel model = new CloudUploadedDataModel(item.getKey(), item.getSize());
+                switch (folder) {
+                    case "Images":
+                        Constants.listOfCloudAllImages.add(new RestoreModel(item.getKey(), folder, item.getSize(), false));
+                        break;
+                    case "Videos":
+                        Constants.listOfCloudAllVideos.add(new RestoreModel(item.getKey(), folder, item.getSize(), false));
+                        break;
+                    case "Audios":
+                        Constants.listOfCloudAllAudios.add(model);
+                        break;
+                    case "Documents":
+                        Constants.listOfCloudAllDocuments.add(model);
+                        break;
+                    case "Apps":
+                        Constants.listOfCloudAllApps.add(model);
+                        break;
+                    case "Contacts":
+                        Constants.listOfCloudAllContacts.add(model);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            runOnUiThread(() -> new AsyncTask().execute());
+        }, error -> Log.e(TAG, "listCloud failure", error));
     }
 
     /**

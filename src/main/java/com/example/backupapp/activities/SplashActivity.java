@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.amplifyframework.AmplifyException;
@@ -12,6 +13,7 @@ import com.amplifyframework.api.aws.AWSApiPlugin;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
 import com.amplifyframework.core.Amplify;
 import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
+import com.example.backupapp.R;
 import com.example.backupapp.databinding.ActivitySplashBinding;
 import com.example.backupapp.utils.Constants;
 import com.google.firebase.auth.FirebaseAuth;
@@ -19,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Launcher screen. Configures Amplify once per process, then the start button routes: nobody
  * signed in goes to LoginActivity, a signed-in user to MainActivity. The language text opens
- * LanguageSelectionActivity.
+ * LanguageSelectionActivity, and "Privacy Policy" shows the policy's text.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -61,6 +63,17 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
+            }
+        });
+
+        binding.privacyPolicy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog.Builder(SplashActivity.this)
+                        .setTitle(R.string.privacy_policy)
+                        .setMessage(R.string.privacy_policy_text)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
             }
         });
     }

@@ -46,6 +46,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,8 +64,8 @@ public class UploadingActivity extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
     Intent intent;
     /**
-     * Index of the next item in completeBackupList. It advances only in a success callback, so
-     * uploads run strictly in sequence.
+     * Index of the next item in completeBackupList. It advances when an upload ends, landed or
+     * failed, so uploads run strictly in sequence and a failed file doesn't stop the rest.
      */
     int count;
     String key;
@@ -156,6 +158,7 @@ public class UploadingActivity extends AppCompatActivity {
             BackupModel item = completeBackupList.get(count);
             // As in AutoBackupWM, a file goes only if strictly smaller than the remaining space.
             if (item.getSize() >= totalSpace - spaceUsed) {
+                Constants.uploaded = true;
                 updateProfile();
                 storageFullDialog();
                 return;
@@ -171,7 +174,11 @@ public class UploadingActivity extends AppCompatActivity {
                         count++;
                         uploadFile();
                     },
-                    error -> Log.e(TAG, "Upload Failed", error)
+                    error -> {
+                        Log.e(TAG, "Upload Failed", error);
+                        count++;
+                        uploadFile();
+                    }
             );
         } else {
             Constants.uploaded = true;
@@ -264,13 +271,19 @@ public class UploadingActivity extends AppCompatActivity {
     }
 
     /**
-     * Each file becomes one entry named by its file name. Returns false if any file can't be read.
+     * Each file becomes one entry named by its file name, a repeated name getting a "<n>_" prefix.
+     * Returns false if any file can't be read.
      */
     public boolean zipFiles(ArrayList<BackupModel> files, File zipFile) {
         byte[] buffer = new byte[1024];
+        Set<String> names = new HashSet<>();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
             for (BackupModel file : files) {
-                out.putNextEntry(new ZipEntry(file.getName()));
+                String name = file.getName();
+                for (int n = 1; !names.add(name); n++) {
+                    name = n + "_" + file.getName();
+                }
+                out.putNextEntry(new ZipEntry(name));
                 try (InputStream in = new FileInputStream(file.getPath())) {
                     int read;
                     while ((read = in.read(buffer)) != -1) {

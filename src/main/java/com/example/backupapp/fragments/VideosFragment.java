@@ -244,9 +244,6 @@ public class VideosFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(true);
                                 selectedCount++;
                                 listOfThumbnailVideo.get(i).setChecked(true);
-                                if (!Constants.restoreList.contains(Constants.listOfCloudAllVideos.get(i))) {
-                                    Constants.restoreList.add(Constants.listOfCloudAllVideos.get(i));
-                                }
                                 if (!Constants.listOfCloudAllVideos.isEmpty()) {
                                     if (i < Constants.listOfCloudAllVideos.size()) {
                                         if (!Constants.restoreList.contains(Constants.listOfCloudAllVideos.get(i))) {
@@ -259,7 +256,9 @@ public class VideosFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(false);
                                 listOfThumbnailVideo.get(i).setChecked(false);
                                 selectedCount--;
-                                Constants.restoreList.remove(Constants.listOfCloudAllVideos.get(i));
+                                if (i < Constants.listOfCloudAllVideos.size()) {
+                                    Constants.restoreList.remove(Constants.listOfCloudAllVideos.get(i));
+                                }
                             }
                         }
                     }

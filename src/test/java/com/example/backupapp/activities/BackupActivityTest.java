@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -143,6 +144,10 @@ public class BackupActivityTest {
         tapSelectAll(backup.contactsFragment);
         assertEquals("0 / 2", counter(backup.contactsFragment));
         assertEquals("", read(vcf));
+        // Nothing picked: an empty vCard is not backed up.
+        backup.binding.backupButton.performClick();
+        assertEquals("No Item Selected", ShadowToast.getTextOfLatestToast());
+        assertTrue(Constants.backupList.isEmpty());
         tapRow(backup.contactsFragment, 0);
         tapRow(backup.contactsFragment, 1);
         tapRow(backup.contactsFragment, 0);

@@ -100,6 +100,7 @@ public class DownloadingActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("123456", intent.getStringExtra("FileCode"));
         DownloadingActivity downloading = download(intent);
+        assertEquals("100%", downloading.binding.percentage.getText().toString());
         assertEquals("hello", read("notes.txt"));
         assertEquals("jpeg", read("pics/p.jpg"));
         assertFalse(new File(sharing, "123456.zip").exists());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -89,14 +91,16 @@ public class QuickBackupActivityTest {
         assertEquals(5, Constants.quickBackupList.size());
         assertEquals("4 KB", quick.binding.selectdDataSize.getText().toString());
         assertEquals(View.VISIBLE, quick.binding.confirmBackupButton.getVisibility());
+        // A file gone since it was picked doesn't stop the others.
+        new File(Environment.getExternalStorageDirectory(), "Download/d.pdf").delete();
         quick.binding.confirmBackupButton.performClick();
         UploadingActivity uploading = next(quick, UploadingActivity.class);
         tap(dialog(), R.id.Done);
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
-        assertEquals(Arrays.asList("Audios/s.mp3=150", "Contacts/Contacts.vcf=" + VCF.length(), "Documents/d.pdf=100",
+        assertEquals(Arrays.asList("Audios/s.mp3=150", "Contacts/Contacts.vcf=" + VCF.length(),
                 "Images/a.jpg=300", "ThumbnailImages/a.jpg", "ThumbnailVideos/v.jpg", "Videos/v.mp4=4000"),
                 objects(user + "/"));
-        assertEquals(String.valueOf(4_550 + VCF.length()), AppTestSupport.record(user).getSpaceUsed());
+        assertEquals(String.valueOf(4_450 + VCF.length()), AppTestSupport.record(user).getSpaceUsed());
     }
 
     @Test

@@ -132,6 +132,8 @@ public class RestoreActivityTest {
         putWithThumbnail(user, "Images", "a.jpg", 2048);
         putWithThumbnail(user, "Images", "b.jpg", 4096);
         putWithThumbnail(user, "Videos", "clip.mp4", 3000);
+        // A thumbnail whose video never landed.
+        AppTestSupport.putInCloud(user + "/ThumbnailVideos/lost.jpg", 10);
 
         RestoreActivity restore = openRestore(cloudTab(), R.id.imagesButton);
         assertEquals(0, restore.binding.frameLayout.getCurrentItem());
@@ -149,8 +151,11 @@ public class RestoreActivityTest {
         assertTrue(Constants.restoreList.isEmpty());
         tap(images.findViewById(R.id.selectAllIcon));
 
-        RecyclerView videoGrid = restore.videosFragment.getView().findViewById(R.id.RecyclerView);
-        tap(videoGrid.getChildAt(0));
+        View videos = restore.videosFragment.getView();
+        tap(videos.findViewById(R.id.selectAllIcon));
+        tap(videos.findViewById(R.id.selectAllIcon));
+        assertEquals(Set.of("Images/a.jpg", "Images/b.jpg"), picked());
+        tap(videos.findViewById(R.id.selectAllIcon));
         assertEquals(Set.of("Images/a.jpg", "Images/b.jpg", "Videos/clip.mp4"), picked());
 
         restoreAndFinish(restore);

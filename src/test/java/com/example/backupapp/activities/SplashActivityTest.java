@@ -1,10 +1,15 @@
 package com.example.backupapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.backupapp.R;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -31,5 +37,15 @@ public class SplashActivityTest {
         FirebaseAuth.getInstance().signInAnonymously();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), startScreen());
+    }
+
+    @Test
+    public void privacyPolicyShowsItsText() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.binding.privacyPolicy.performClick();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        assertEquals(splash.getString(R.string.privacy_policy_text),
+                ((TextView) policy.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.amplifyframework.core.Amplify;
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.DeviceContent;
 import com.example.backupapp.R;
+import com.example.backupapp.utils.Constants;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -37,7 +38,9 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -72,6 +75,7 @@ public class UploadingActivityTest {
         assertEquals(uploading.getString(R.string.storagefull_text), text(full, R.id.text));
         assertEquals(Arrays.asList("Images/a.jpg=300", "ThumbnailImages/a.jpg"), objects(user + "/"));
         assertEquals("1300", AppTestSupport.record(user).getSpaceUsed());
+        assertTrue(Constants.uploaded);
         tap(full, R.id.Done);
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
     }
@@ -102,14 +106,17 @@ public class UploadingActivityTest {
     @Test
     public void sendByCodeZipsPicksUnderCodeAndSharesTheCode() throws Exception {
         File image = fill(DeviceContent.image("DCIM/Camera/a.jpg", 300));
+        File trip = fill(DeviceContent.image("Pictures/Trip/a.jpg", 250));
         File document = fill(DeviceContent.document("Download/d.pdf", 100));
+        DeviceContent.contact("Ann", "123");
         MainActivity main = openMain(user, 100_000, 0);
         main.binding.buttonTransfer.performClick();
         AppTestSupport.idle();
         BackupActivity backup = openBackup(main, R.id.sendButton);
         assertEquals(View.INVISIBLE, backup.binding.backupButton.getVisibility());
-        tapRow(backup.imagesFragment, 0);
+        tapSelectAll(backup.imagesFragment);
         tapRow(backup.documentsFragment, 0);
+        tapSelectAll(backup.contactsFragment);
         backup.binding.sendButton.performClick();
         tap(dialog(), R.id.yes);
         UploadingActivity uploading = next(backup, UploadingActivity.class);
@@ -139,10 +146,11 @@ public class UploadingActivityTest {
                 entries.put(entry.getName(), Arrays.toString(in.readAllBytes()));
             }
         }
-        Map<String, String> picks = new TreeMap<>();
-        picks.put("a.jpg", Arrays.toString(Files.readAllBytes(image.toPath())));
-        picks.put("d.pdf", Arrays.toString(Files.readAllBytes(document.toPath())));
-        assertEquals(picks, entries);
+        // The two a.jpg keep both, the second under a prefix; the picked contacts go as Contacts.vcf.
+        assertEquals(Set.of("1_a.jpg", "Contacts.vcf", "a.jpg", "d.pdf"), entries.keySet());
+        assertEquals(Set.of(Arrays.toString(Files.readAllBytes(image.toPath())), Arrays.toString(Files.readAllBytes(trip.toPath())),
+                Arrays.toString(Files.readAllBytes(document.toPath())), Arrays.toString(card("Ann", "123").getBytes())),
+                new HashSet<>(entries.values()));
     }
 
     /** Gives the file distinct bytes, its size kept. */

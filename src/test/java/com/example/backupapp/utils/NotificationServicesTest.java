@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.DeviceContent;
@@ -38,8 +39,11 @@ public class NotificationServicesTest {
     public void mainStartsItOnceAndItsButtonsOpenTheScreensAndClose() throws Exception {
         AppTestSupport.startApp();
         DeviceContent.install();
-        AppTestSupport.signInGuest();
+        String guest = AppTestSupport.signInGuest();
+        AppTestSupport.putRecord(guest, 100_000, 0);
+        AppTestSupport.putInCloud(guest + "/Images/a.jpg", 300);
         Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, NotificationServices.class), start.getComponent());
 
@@ -50,10 +54,18 @@ public class NotificationServicesTest {
                 .contentView.apply(app, new FrameLayout(app));
         int[] ids = {R.id.upload_layout, R.id.restore_layout, R.id.quickbackup_layout, R.id.quickrestore_layout};
         Class<?>[] screens = {MainActivity.class, MainActivity.class, QuickBackupActivity.class, QuickRestoreActivity.class};
+        Intent[] opened = new Intent[ids.length];
         for (int i = 0; i < ids.length; i++) {
             buttons.findViewById(ids[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            opened[i] = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened[i].getComponent().getClassName());
         }
+        // The quick screens, before the Cloud tab was ever opened, show the user's cloud.
+        QuickBackupActivity quickBackup = Robolectric.buildActivity(QuickBackupActivity.class, opened[2]).setup().get();
+        assertEquals("97.36 KB", ((TextView) quickBackup.findViewById(R.id.availableStorageNumber)).getText().toString());
+        Robolectric.buildActivity(QuickRestoreActivity.class, opened[3]).setup();
+        AppTestSupport.idle();
+        assertEquals(guest + "/Images/a.jpg", Constants.quickRestoreList.get(0).getPath());
 
         // running, the service is not started again by the next MainActivity
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
