@@ -183,6 +183,7 @@ public class MainActivityTest {
             assertEquals(row == 0, controller.get() == main);
         }
         assertEquals("de", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Telefon Speicher", controller.get().binding.mainText.getText().toString().trim());
     }
 
     @Test
