@@ -30,6 +30,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists each backed-up category as a row, all checked at first, and collects one RestoreModel per
@@ -111,36 +112,24 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         String prefix = (user.isAnonymous() ? user.getUid() : user.getEmail()) + "/";
         Amplify.Storage.list(prefix, result -> {
-            Constants.listOfCloudAllImages.clear();
-            Constants.listOfCloudAllVideos.clear();
-            Constants.listOfCloudAllAudios.clear();
-            Constants.listOfCloudAllDocuments.clear();
-            Constants.listOfCloudAllApps.clear();
-            Constants.listOfCloudAllContacts.clear();
+            // Each folder's shared list: images and videos hold RestoreModels, the rest
+            // CloudUploadedDataModels.
+            HashMap<String, ArrayList<RestoreModel>> media = new HashMap<>();
+            media.put("Images", Constants.listOfCloudAllImages);
+            media.put("Videos", Constants.listOfCloudAllVideos);
+            HashMap<String, ArrayList<CloudUploadedDataModel>> files = new HashMap<>();
+            files.put("Audios", Constants.listOfCloudAllAudios);
+            files.put("Documents", Constants.listOfCloudAllDocuments);
+            files.put("Apps", Constants.listOfCloudAllApps);
+            files.put("Contacts", Constants.listOfCloudAllContacts);
+            media.values().forEach(ArrayList::clear);
+            files.values().forEach(ArrayList::clear);
             for (StorageItem item : result.getItems()) {
                 String folder = item.getKey().substring(prefix.length()).split("/")[0];
-                CloudUploadedDataModel model = new CloudUploadedDataModel(item.getKey(), item.getSize());
-                switch (folder) {
-                    case "Images":
-                        Constants.listOfCloudAllImages.add(new RestoreModel(item.getKey(), folder, item.getSize(), false));
-                        break;
-                    case "Videos":
-                        Constants.listOfCloudAllVideos.add(new RestoreModel(item.getKey(), folder, item.getSize(), false));
-                        break;
-                    case "Audios":
-                        Constants.listOfCloudAllAudios.add(model);
-                        break;
-                    case "Documents":
-                        Constants.listOfCloudAllDocuments.add(model);
-                        break;
-                    case "Apps":
-                        Constants.listOfCloudAllApps.add(model);
-                        break;
-                    case "Contacts":
-                        Constants.listOfCloudAllContacts.add(model);
-                        break;
-                    default:
-                        break;
+                if (media.containsKey(folder)) {
+                    media.get(folder).add(new RestoreModel(item.getKey(), folder, item.getSize(), false));
+                } else if (files.containsKey(folder)) {
+                    files.get(folder).add(new CloudUploadedDataModel(item.getKey(), item.getSize()));
                 }
             }
             runOnUiThread(() -> new AsyncTask().execute());
