@@ -173,6 +173,7 @@ public class LoginActivity extends AppCompatActivity {
                 firebaseAuthWithGoogle(GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class).getIdToken());
             } catch (ApiException e) {
                 Log.e(TAG, "Google sign in failed", e);
+                loginFailed();
             }
         }
     }
@@ -189,8 +190,9 @@ public class LoginActivity extends AppCompatActivity {
                                     FirebaseUser user = firebaseAuth.getCurrentUser();
                                     updateUI(user);
                                 } else {
-                                    // If sign in fails, log the error.
+                                    // If sign in fails, display a message to the user.
                                     Log.e("TAG", "signInWithCredential:failure", task.getException());
+                                    loginFailed();
                                 }
                             }
                         });
@@ -227,7 +229,10 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     }
                 },
-                error -> Log.e(TAG, "Error", error)
+                error -> {
+                    Log.e(TAG, "Error", error);
+                    loginFailed();
+                }
         );
     }
 
@@ -285,7 +290,10 @@ public class LoginActivity extends AppCompatActivity {
                     }, 2000);
                     gotoMainActivity();
                 },
-                error -> Log.e(TAG, "Create failed", error)
+                error -> {
+                    Log.e(TAG, "Create failed", error);
+                    loginFailed();
+                }
         );
 
     }
@@ -301,12 +309,23 @@ public class LoginActivity extends AppCompatActivity {
                 response -> {
                     gotoMainActivity();
                 },
-                error -> Log.e(TAG, "Create failed", error)
+                error -> {
+                    Log.e(TAG, "Create failed", error);
+                    loginFailed();
+                }
         );
+    }
+
+    private void loginFailed(){
+        runOnUiThread(()->{
+            loadingBar.dismiss();
+            Toast.makeText(LoginActivity.this,"Authentication failed.",Toast.LENGTH_SHORT).show();
+        });
     }
 
     private void gotoMainActivity(){
         runOnUiThread(()->{
+           loadingBar.dismiss();
            isHelpingDone = preferences.getBoolean("isHelpingDone",false);
            if(isHelpingDone){
                startActivity(new Intent(LoginActivity.this,MainActivity.class));

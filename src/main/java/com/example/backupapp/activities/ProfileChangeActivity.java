@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,8 +86,9 @@ public class ProfileChangeActivity extends AppCompatActivity {
                                     FirebaseUser user = firebaseAuth.getCurrentUser();
                                     updateUI(user);
                                 } else {
-                                    // If sign in fails, log the error.
+                                    // If sign in fails, display a message to the user.
                                     Log.e("TAG", "signInWithCredential:failure", task.getException());
+                                    signInFailed();
                                 }
                             }
                         });
@@ -109,7 +111,10 @@ public class ProfileChangeActivity extends AppCompatActivity {
                         profileCreation(userName,this.userEmail,"10737418240",0L);
                     }
                 },
-                error -> Log.e("TAG", "Error", error)
+                error -> {
+                    Log.e("TAG", "Error", error);
+                    signInFailed();
+                }
         );
     }
 
@@ -124,7 +129,10 @@ public class ProfileChangeActivity extends AppCompatActivity {
                 response -> {
                     startActivity(new Intent(ProfileChangeActivity.this,MainActivity.class));
                 },
-                error -> Log.e("TAG", "Create failed", error)
+                error -> {
+                    Log.e("TAG", "Create failed", error);
+                    signInFailed();
+                }
         );
 
     }
@@ -174,7 +182,10 @@ public class ProfileChangeActivity extends AppCompatActivity {
                 response -> {
                     startActivity(new Intent(ProfileChangeActivity.this,MainActivity.class));
                 },
-                error -> Log.e("TAG", "Create failed", error)
+                error -> {
+                    Log.e("TAG", "Create failed", error);
+                    signInFailed();
+                }
         );
     }
 
@@ -190,7 +201,18 @@ public class ProfileChangeActivity extends AppCompatActivity {
             } catch (ApiException e) {
                 // Google Sign In failed
                 Log.e("TAG", "Google sign in failed", e);
+                signInFailed();
             }
+        } else if (requestCode == RC_SIGN_IN) {
+            // the user cancelled the account chooser
+            loadingBar.dismiss();
         }
+    }
+
+    private void signInFailed() {
+        runOnUiThread(() -> {
+            loadingBar.dismiss();
+            Toast.makeText(ProfileChangeActivity.this, "Authentication failed.", Toast.LENGTH_SHORT).show();
+        });
     }
 }

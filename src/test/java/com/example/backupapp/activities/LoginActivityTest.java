@@ -18,6 +18,8 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 
 import org.junit.Before;
@@ -25,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -103,5 +107,17 @@ public class LoginActivityTest {
         assertEquals("10737418240", record.getTotalSpace());
         assertEquals("0", record.getSpaceUsed());
         assertEquals(MainActivity.class.getName(), nextScreen(login));
+    }
+
+    @Test
+    public void failedProfileQueryDismissesSpinnerAndSaysSo() throws Exception {
+        // an unreadable record store fails the query as a network error does
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "api-store/BackupApp.json");
+        store.getParentFile().mkdirs();
+        Files.write(store.toPath(), "x".getBytes());
+        LoginActivity login = continueAsGuest();
+        assertFalse(login.loadingBar.isShowing());
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

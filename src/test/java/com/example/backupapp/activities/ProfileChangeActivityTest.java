@@ -97,6 +97,7 @@ public class ProfileChangeActivityTest {
         change = signIn(Robolectric.buildActivity(ProfileChangeActivity.class).setup().get(),
                 Activity.RESULT_CANCELED, "cy@example.com");
         assertNull(nextStarted(change));
+        assertFalse(change.loadingBar.isShowing());
         assertNull(AppTestSupport.record("cy@example.com"));
     }
 }
