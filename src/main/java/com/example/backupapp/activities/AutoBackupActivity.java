@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class AutoBackupActivity extends AppCompatActivity {
 
@@ -96,6 +97,8 @@ public class AutoBackupActivity extends AppCompatActivity {
 
             AsyncTask asyncTask = new AsyncTask();
             asyncTask.execute();
+        } else {
+            loadingBar.dismiss();
         }
 
         imagesCheck = preferences.getBoolean("AutoBackupImages", false);
@@ -121,7 +124,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
 
             } else {
-                if (Constants.isWorkManagerForegroundServiceRunning(this)) {
+                if (!anyAutoBackupOn() && Constants.isWorkManagerForegroundServiceRunning(this)) {
                     serviceIntent.setAction("Close");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(serviceIntent);
@@ -131,7 +134,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
             }
             editor.putBoolean("AutoBackupImages", b);
-            editor.putBoolean("AutoBackupOn", b);
+            editor.putBoolean("AutoBackupOn", anyAutoBackupOn());
             editor.apply();
         });
 
@@ -150,7 +153,7 @@ public class AutoBackupActivity extends AppCompatActivity {
 
             } else {
 
-                if (Constants.isWorkManagerForegroundServiceRunning(this)) {
+                if (!anyAutoBackupOn() && Constants.isWorkManagerForegroundServiceRunning(this)) {
                     serviceIntent.setAction("Close");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(serviceIntent);
@@ -160,7 +163,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
             }
             editor.putBoolean("AutoBackupVideos", b);
-            editor.putBoolean("AutoBackupOn", b);
+            editor.putBoolean("AutoBackupOn", anyAutoBackupOn());
             editor.apply();
         });
 
@@ -177,7 +180,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
 
             } else {
-                if (Constants.isWorkManagerForegroundServiceRunning(this)) {
+                if (!anyAutoBackupOn() && Constants.isWorkManagerForegroundServiceRunning(this)) {
                     serviceIntent.setAction("Close");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(serviceIntent);
@@ -188,7 +191,7 @@ public class AutoBackupActivity extends AppCompatActivity {
 
             }
             editor.putBoolean("AutoBackupMusics", b);
-            editor.putBoolean("AutoBackupOn", b);
+            editor.putBoolean("AutoBackupOn", anyAutoBackupOn());
             editor.apply();
         });
 
@@ -204,7 +207,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
 
             } else {
-                if (Constants.isWorkManagerForegroundServiceRunning(this)) {
+                if (!anyAutoBackupOn() && Constants.isWorkManagerForegroundServiceRunning(this)) {
                     serviceIntent.setAction("Close");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(serviceIntent);
@@ -214,12 +217,17 @@ public class AutoBackupActivity extends AppCompatActivity {
                 }
             }
             editor.putBoolean("AutoBackupDocuments", b);
-            editor.putBoolean("AutoBackupOn", b);
+            editor.putBoolean("AutoBackupOn", anyAutoBackupOn());
             editor.apply();
         });
 
         binding.backButton.setOnClickListener(v -> finish());
         binding.subbutton.setOnClickListener(v -> startActivity(new Intent(this, AutobackupSubscriptionActivity.class)));
+    }
+
+    private boolean anyAutoBackupOn() {
+        return binding.autoBackupImageButton.isChecked() || binding.autoBackupVideoButton.isChecked()
+                || binding.autoBackupDocumentButton.isChecked() || binding.autoBackupMusicButton.isChecked();
     }
 
     private void getUserProfile(String userEmail) {
@@ -287,7 +295,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                         );
                         int tagetProgrss = Constants.listOfAllImages.size();
                         int currentProgress = listOfAllUploadedImages.size();
-                        binding.imageitems.setText(currentProgress + " / " + tagetProgrss + " items");
+                        runOnUiThread(() -> binding.imageitems.setText(currentProgress + " / " + tagetProgrss + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -313,7 +321,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                         );
                         int tagetProgrss = Constants.listOfAllVideos.size();
                         int currentProgress = listOfAllUploadedVideos.size();
-                        binding.videoitems.setText(currentProgress + " / " + tagetProgrss + " items");
+                        runOnUiThread(() -> binding.videoitems.setText(currentProgress + " / " + tagetProgrss + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -339,7 +347,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                         );
                         int tagetProgrss = Constants.listOfAllAudios.size();
                         int currentProgress = listOfAllUploadedMusics.size();
-                        binding.musicitems.setText(currentProgress + " / " + tagetProgrss + " items");
+                        runOnUiThread(() -> binding.musicitems.setText(currentProgress + " / " + tagetProgrss + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -365,7 +373,7 @@ public class AutoBackupActivity extends AppCompatActivity {
                         );
                         int tagetProgrss = Constants.listOfAllDocuments.size();
                         int currentProgress = listOfAllUploadedDocuments.size();
-                        binding.documentitems.setText(currentProgress + " / " + tagetProgrss + " items");
+                        runOnUiThread(() -> binding.documentitems.setText(currentProgress + " / " + tagetProgrss + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -432,7 +440,7 @@ public class AutoBackupActivity extends AppCompatActivity {
         }
     }
 
-    @Subscribe(sticky = true)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventModels event) {
 
         String itemType = event.getItemType();
@@ -457,6 +465,7 @@ public class AutoBackupActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loadingBar.dismiss();
         EventBus.getDefault().unregister(this);
     }
 }

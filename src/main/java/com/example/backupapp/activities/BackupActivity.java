@@ -150,9 +150,11 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     /**
-     * The picked contacts' vCard goes into the list only when it holds cards.
+     * The picked contacts' vCard goes into the list only when it holds cards, and only once: an
+     * entry from an earlier press is replaced.
      */
     private void addVcf() {
+        Constants.backupList.removeIf(model -> model.getPath().equals(vcfFile.getPath()));
         if (vcfFile.length() > 0){
             Constants.backupList.add(new BackupModel(vcfFile.getPath(), vcfFile.getName(), "Contacts",
                     vcfFile.length(), false, null));
@@ -201,8 +203,9 @@ public class BackupActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            // The tab bar follows the pager from before the posted page change, so it shows that page.
+            runOnUiThread(() -> binding.frameLayout.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout)));
             setUI(selectedTab);
-            binding.frameLayout.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
             // File sharing shows only the send button. Every other type shows only the backup
             // button.
             if (type.equals("FileSharing")){

@@ -52,8 +52,8 @@ public class DownloadingActivity extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
     Intent intent;
     /**
-     * Index of the next item in completeRestoreList. It advances only in a success callback, so
-     * downloads run strictly in sequence.
+     * Index of the next item in completeRestoreList. It advances only in a success or error
+     * callback, so downloads run strictly in sequence.
      */
     int count;
     String key;
@@ -156,22 +156,27 @@ public class DownloadingActivity extends AppCompatActivity {
             Amplify.Storage.downloadFile(key + "/" + folderName + "/" + file.getName(),
                     new File(downloadPath + folderName + "/" +file.getName()), StorageDownloadFileOptions.defaultInstance(),
                     progress -> {
-                        binding.fileName.setText(file.getName());
-                        binding.progressBar.setMax((int) progress.getTotalBytes());
-                        binding.progressBar.setProgress((int) progress.getCurrentBytes());
                         runOnUiThread(() -> {
+                            binding.fileName.setText(file.getName());
+                            binding.progressBar.setMax((int) progress.getTotalBytes());
+                            binding.progressBar.setProgress((int) progress.getCurrentBytes());
                             // Casting to float before dividing avoids integer division. For
                             // example, 512 of 2048 bytes gives 25%.
                             double per = (float) progress.getCurrentBytes() / (float) progress.getTotalBytes() * 100;
                             binding.percentage.setText((int) per + "%");
                         });
                     },
-                    success -> {
+                    success -> runOnUiThread(() -> {
                         count++;
                         downloadFile(key, downloadPath);
-                    },
+                    }),
                     error -> {
                         Log.e(TAG, "Download FailurecompleteRestore", error);
+                        // A file that fails is passed over, so the rest still come.
+                        runOnUiThread(() -> {
+                            count++;
+                            downloadFile(key, downloadPath);
+                        });
                     }
             );
         }else {
@@ -272,10 +277,10 @@ public class DownloadingActivity extends AppCompatActivity {
                 new File(Environment.getExternalStorageDirectory() + "/Cloud Backup/File Sharing/" + zipFileCode+".zip"),
                 StorageDownloadFileOptions.defaultInstance(),
                 progress -> {
-                    binding.fileName.setText(getResources().getString(R.string.downloadDialog_text));
-                    binding.progressBar.setMax((int) progress.getTotalBytes());
-                    binding.progressBar.setProgress((int) progress.getCurrentBytes());
                     runOnUiThread(() -> {
+                        binding.fileName.setText(getResources().getString(R.string.downloadDialog_text));
+                        binding.progressBar.setMax((int) progress.getTotalBytes());
+                        binding.progressBar.setProgress((int) progress.getCurrentBytes());
                         // Casting to float before dividing avoids integer division. For
                         // example, 30 of 120 bytes gives 25%.
                         float per = (float) progress.getCurrentBytes() / (float) progress.getTotalBytes() * 100;
@@ -289,16 +294,16 @@ public class DownloadingActivity extends AppCompatActivity {
                         success.getFile().delete();
                         return;
                     }
-                    binding.fileName.setText(getResources().getString(R.string.finalizing_text));
+                    runOnUiThread(() -> binding.fileName.setText(getResources().getString(R.string.finalizing_text)));
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Cloud Backup/File Sharing/";
                     File mFolder = new File(path);
                     if (mFolder.length()>0){
-                    // Every .zip in the folder is extracted into that folder. A zip is deleted,
-                    // and the completion dialog shown, only when its extraction succeeds.
+                    // This code's zip is extracted into that folder. It is deleted, and the
+                    // completion dialog shown, only when its extraction succeeds.
                     for (File mFile : mFolder.listFiles()) {
-                        if (mFile.getPath().endsWith(".zip")) {
+                        if (mFile.getName().equals(zipFileCode + ".zip")) {
                             if (unzipFile(mFile, mFolder)){
-                                zipDownloadCompletedDialog();
+                                runOnUiThread(this::zipDownloadCompletedDialog);
                                 mFile.delete();
                             }
                         }
@@ -309,7 +314,7 @@ public class DownloadingActivity extends AppCompatActivity {
                     // RESULT_OK and a toast.
                     setResult( Activity.RESULT_OK,intent);
                     finish();
-                    Toast.makeText(DownloadingActivity.this, "No Such File Exists", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(DownloadingActivity.this, "No Such File Exists", Toast.LENGTH_SHORT).show());
                     Log.e(TAG, "Download FailurecompleteRestore", error);
                 }
         );
@@ -375,24 +380,19 @@ public class DownloadingActivity extends AppCompatActivity {
                 // write out file entries; directories come from their parents
                 if (!entry.isDirectory())
                 {
-                    BufferedInputStream is = new BufferedInputStream(zipFile
-                            .getInputStream(entry));
                     int currentByte;
                     // establish buffer for writing file
                     byte data[] = new byte[BUFFER];
 
-                    // write the current file to the destination
-                    FileOutputStream fos = new FileOutputStream(destFile);
-                    BufferedOutputStream dest = new BufferedOutputStream(fos,
-                            BUFFER);
-
-                    // read and write until last byte is encountered
-                    while ((currentByte = is.read(data, 0, BUFFER)) != -1) {
-                        dest.write(data, 0, currentByte);
+                    // write the current file to the destination; both streams close even on an error
+                    try (BufferedInputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
+                         BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(destFile), BUFFER)) {
+                        // read and write until last byte is encountered
+                        while ((currentByte = is.read(data, 0, BUFFER)) != -1) {
+                            dest.write(data, 0, currentByte);
+                        }
+                        dest.flush();
                     }
-                    dest.flush();
-                    dest.close();
-                    is.close();
                 }
 
             }

@@ -160,41 +160,43 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
     private void addInList() {
 
         listOfQuickBackup.clear();
+        // The rows are built here and handed to the adapter's list on the main thread.
+        ArrayList<QuickBackupModel> rows = new ArrayList<>();
 
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size()) {
             addImagesInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.image_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.image_text),
                     Constants.listOfAllImages.size(), true, R.drawable.image_icon));
         }
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size() + Constants.listOfAllVideos.size()) {
             addVideosInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.video_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.video_text),
                     Constants.listOfAllVideos.size(), true, R.drawable.video_icon));
         }
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size() + Constants.listOfAllVideos.size()
                 + Constants.listOfAllAudios.size()) {
             addAudiosInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.audio_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.audio_text),
                     Constants.listOfAllAudios.size(), true, R.drawable.audio_icon));
         }
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size() + Constants.listOfAllVideos.size()
                 + Constants.listOfAllAudios.size() + Constants.listOfAllDocuments.size()) {
             addDocumentsInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.document_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.document_text),
                     Constants.listOfAllDocuments.size(), true, R.drawable.document_icon));
         }
 
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size() + Constants.listOfAllVideos.size()
                 + Constants.listOfAllAudios.size() + Constants.listOfAllDocuments.size() + Constants.listOfAllApps.size()) {
             addAppsInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.app_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.app_text),
                     Constants.listOfAllApps.size(), true, R.drawable.apps_icon));
         }
         if (listOfQuickBackup.size() <= Constants.listOfAllImages.size() + Constants.listOfAllVideos.size()
                 + Constants.listOfAllAudios.size() + Constants.listOfAllDocuments.size() + Constants.listOfAllApps.size()
                 + Constants.listOfAllContacts.size()) {
             addContactsInList();
-            deviceInfoList.add(new QuickBackupModel(getResources().getString(R.string.contact_text),
+            rows.add(new QuickBackupModel(getResources().getString(R.string.contact_text),
                     Constants.listOfAllContacts.size(), true, R.drawable.contacts_icon));
         }
 
@@ -228,7 +230,7 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
                 // Same unit stepping as the free-space label: each level overwrites the text, and
                 // below 1024 bytes it is left unchanged.
                 if (totalSize >= 1024) {
-                    float selectedData = totalSize / 1024;
+                    float selectedData = totalSize / 1024f;
                     binding.selectdDataSize.setText(new DecimalFormat("####.##").format(selectedData) + " KB");
                     if (selectedData >= 1024) {
                         selectedData = selectedData / 1024;
@@ -243,6 +245,7 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
 
         binding.recyvlerView.post(new Runnable() {
             public void run() {
+                deviceInfoList.addAll(rows);
                 quickBackupAdapter.notifyDataSetChanged();
             }
         });
@@ -545,7 +548,7 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
         }
 
         if (totalSize >= 1024) {
-            float selectedData = totalSize / 1024;
+            float selectedData = totalSize / 1024f;
             binding.selectdDataSize.setText(new DecimalFormat("####.##").format(selectedData) + " KB");
             if (selectedData >= 1024) {
                 selectedData = selectedData / 1024;

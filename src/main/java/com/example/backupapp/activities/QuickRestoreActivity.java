@@ -168,42 +168,44 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
     private void addInList() {
 
         listOfQuickRestore.clear();
+        // The rows are built here and handed to the adapter's list on the main thread.
+        ArrayList<QuickBackupModel> rows = new ArrayList<>();
 
         if(listOfQuickRestore.size()<= Constants.listOfCloudAllImages.size()){
             addImagesInList();
             // The row count is the size of the category list, and true marks the row checked to
             // match the files just added.
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.image_text), Constants.listOfCloudAllImages.size(),true, R.drawable.image_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.image_text), Constants.listOfCloudAllImages.size(),true, R.drawable.image_icon));
         }
 
 
         if(listOfQuickRestore.size()<= Constants.listOfCloudAllImages.size()+Constants.listOfCloudAllVideos.size()){
             addVideosInList();
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.video_text),Constants.listOfCloudAllVideos.size(),true, R.drawable.video_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.video_text),Constants.listOfCloudAllVideos.size(),true, R.drawable.video_icon));
         }
 
 
         if(listOfQuickRestore.size()<=Constants.listOfCloudAllImages.size()+Constants.listOfCloudAllVideos.size()+Constants.listOfCloudAllAudios.size()){
             addAudiosInList();
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.audio_text),Constants.listOfCloudAllAudios.size(),true, R.drawable.audio_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.audio_text),Constants.listOfCloudAllAudios.size(),true, R.drawable.audio_icon));
         }
 
 
         if(listOfQuickRestore.size()<=Constants.listOfCloudAllImages.size()+Constants.listOfCloudAllVideos.size()+Constants.listOfCloudAllAudios.size()+Constants.listOfCloudAllDocuments.size()){
             addDocumentsInList();
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.document_text),Constants.listOfCloudAllDocuments.size(),true, R.drawable.document_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.document_text),Constants.listOfCloudAllDocuments.size(),true, R.drawable.document_icon));
         }
 
 
         if(listOfQuickRestore.size()<=Constants.listOfCloudAllImages.size()+Constants.listOfCloudAllVideos.size()+Constants.listOfCloudAllAudios.size()+Constants.listOfCloudAllDocuments.size()+Constants.listOfCloudAllApps.size()){
             addAppsInList();
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.app_text),Constants.listOfCloudAllApps.size(),true, R.drawable.apps_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.app_text),Constants.listOfCloudAllApps.size(),true, R.drawable.apps_icon));
         }
 
 
         if(listOfQuickRestore.size()<=Constants.listOfCloudAllImages.size()+Constants.listOfCloudAllVideos.size()+Constants.listOfCloudAllAudios.size()+Constants.listOfCloudAllDocuments.size()+Constants.listOfCloudAllApps.size()+Constants.listOfCloudAllContacts.size()){
             addContactsInList();
-            cloudInfoList.add(new QuickBackupModel(getResources().getString(R.string.contact_text),Constants.listOfCloudAllContacts.size(),true, R.drawable.contacts_icon));
+            rows.add(new QuickBackupModel(getResources().getString(R.string.contact_text),Constants.listOfCloudAllContacts.size(),true, R.drawable.contacts_icon));
         }
 
 
@@ -222,6 +224,8 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                cloudInfoList.addAll(rows);
+                quickRestoreAdapter.notifyDataSetChanged();
                 binding.circularSeekBar.setCircleColor(Color.parseColor("#FE9F0F"));
                 binding.circularSeekBar.setCircleProgressColor(Color.parseColor("#FF0386FF"));
                 binding.circularSeekBar.setPointerColor(Color.parseColor("#FF0386FF"));

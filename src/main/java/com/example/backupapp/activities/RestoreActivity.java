@@ -133,8 +133,11 @@ public class RestoreActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            setUI(selectedTab);
-            binding.frameLayout.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+            // Views change on the UI thread only; the tab bar follows the pager before the page is set.
+            runOnUiThread(() -> {
+                binding.frameLayout.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+                setUI(selectedTab);
+            });
 
             return null;
         }
