@@ -2,6 +2,7 @@ package com.example.backupapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -70,6 +73,13 @@ public class AutoBackupActivityTest {
         return intent;
     }
 
+    /** The device lists the WorkManagerService as running. */
+    static void serviceRuns(Activity screen) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(screen, WorkManagerService.class);
+        shadowOf(screen.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+    }
+
     public static File cloudObject(String key) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "s3-bucket/" + key);
     }
@@ -93,9 +103,7 @@ public class AutoBackupActivityTest {
         assertEquals("Start", startedWorkManagerService().getAction());
 
         // the service runs now: the device lists it, and turning the switch off closes it
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(screen, WorkManagerService.class);
-        shadowOf(screen.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        serviceRuns(screen);
         screen.findViewById(R.id.autoBackupImageButton).performClick();
         assertFalse(preferences.getBoolean("AutoBackupImages", true) || preferences.getBoolean("AutoBackupOn", true));
         assertEquals("Close", startedWorkManagerService().getAction());
@@ -125,8 +133,31 @@ public class AutoBackupActivityTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(cloudObject(user + "/Documents/e.pdf").isFile());
         assertEquals("2 / 2 items", text(paid, R.id.documentitems));
+        // images on too, then documents off: the service and the flag stay for the images
+        serviceRuns(paid);
+        paid.findViewById(R.id.autoBackupImageButton).performClick();
+        paid.findViewById(R.id.autoBackupDocumentButton).performClick();
+        assertTrue(paid.getSharedPreferences("BackUpApp", 0).getBoolean("AutoBackupOn", false));
+        assertNull(startedWorkManagerService());
         // the worker's own scan leaves the device's document count as it is
         assertEquals("2 / 2 items", text(openFromDrawer(), R.id.documentitems));
+    }
+
+    /** The screen's task on a worker thread, as on a phone: the cloud's listing still shows. */
+    @Test
+    public void countsListedOnAWorkerThreadAreShown() throws Exception {
+        String user = signedInUser(10 * 1024 * 1024, 0);
+        DeviceContent.image("DCIM/a.jpg", 100);
+        AppTestSupport.putInCloud(user + "/Images/a.jpg", 100);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.idle();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        AutoBackupActivity screen = Robolectric.buildActivity(AutoBackupActivity.class).setup().get();
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(5, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("1 / 1 items", text(screen, R.id.imageitems));
     }
 }
 

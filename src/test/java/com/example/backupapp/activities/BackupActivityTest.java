@@ -131,6 +131,7 @@ public class BackupActivityTest {
         DeviceContent.contact("Bob", "456");
         MainActivity main = openMain(AppTestSupport.signInGuest(), 100_000, 0);
         BackupActivity backup = openBackup(main, R.id.contactsButton);
+        assertEquals(5, backup.binding.tabLayout.getSelectedTabPosition());
         File vcf = new File(backup.getFilesDir(), "BackUp/Contacts.vcf");
         String ann = card("Ann", "123");
         String bob = card("Bob", "456");
@@ -152,6 +153,10 @@ public class BackupActivityTest {
         tapRow(backup.contactsFragment, 1);
         tapRow(backup.contactsFragment, 0);
         assertEquals(bob, read(vcf));
+        // Back from the upload screen without success, backup again: the card goes once.
+        backup.binding.backupButton.performClick();
+        backup.binding.backupButton.performClick();
+        assertEquals(1, Constants.backupList.size());
     }
 
     private static String read(File file) throws Exception {

@@ -19,12 +19,15 @@ import com.amplifyframework.core.Amplify;
 import com.amplifyframework.storage.options.StorageUploadFileOptions;
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.R;
+import com.example.backupapp.models.RestoreModel;
+import com.example.backupapp.utils.Constants;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +182,21 @@ public class DownloadingActivityTest {
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.Done));
         shadowOf(restore).receiveResult(intent, Activity.RESULT_OK, shadowOf(downloading).getResultIntent());
         assertTrue(restore.isFinishing());
+    }
+
+    /** A file gone from the cloud since it was listed is passed over; the rest come and the restore ends. */
+    @Test
+    public void aMissingFileDoesNotStopTheRestore() throws Exception {
+        AppTestSupport.putInCloud(user + "/Images/b.jpg", 100);
+        Constants.restoreList.add(new RestoreModel(user + "/Images/a.jpg", "Images", 100, true));
+        Constants.restoreList.add(new RestoreModel(user + "/Images/b.jpg", "Images", 100, true));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadingActivity.class)
+                .putExtra("RestoreType", "Single").putExtra("FileCode", "");
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Cloud Backup/Restore/Images/b.jpg").isFile());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.Done));
+        assertTrue(downloading.isFinishing());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class QuickBackupActivityTest {
 
         tick(quick, 4);
         assertEquals(5, Constants.quickBackupList.size());
-        assertEquals("4 KB", quick.binding.selectdDataSize.getText().toString());
+        assertEquals("4.51 KB", quick.binding.selectdDataSize.getText().toString());
         assertEquals(View.VISIBLE, quick.binding.confirmBackupButton.getVisibility());
         // A file gone since it was picked doesn't stop the others.
         new File(Environment.getExternalStorageDirectory(), "Download/d.pdf").delete();

@@ -196,6 +196,7 @@ public class RestoreActivityTest {
         MainActivity main = cloudTab();
         RestoreActivity restore = openRestore(main, R.id.videosButton);
         assertEquals(1, restore.binding.frameLayout.getCurrentItem());
+        assertEquals(1, restore.binding.tabLayout.getSelectedTabPosition());
         for (View page : List.of(restore.imagesFragment.getView(), restore.videosFragment.getView())) {
             RecyclerView grid = page.findViewById(R.id.RecyclerView);
             tap(grid.getChildAt(0));
