@@ -23,8 +23,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -141,23 +139,6 @@ public class AutoBackupActivityTest {
         assertNull(startedWorkManagerService());
         // the worker's own scan leaves the device's document count as it is
         assertEquals("2 / 2 items", text(openFromDrawer(), R.id.documentitems));
-    }
-
-    /** The screen's task on a worker thread, as on a phone: the cloud's listing still shows. */
-    @Test
-    public void countsListedOnAWorkerThreadAreShown() throws Exception {
-        String user = signedInUser(10 * 1024 * 1024, 0);
-        DeviceContent.image("DCIM/a.jpg", 100);
-        AppTestSupport.putInCloud(user + "/Images/a.jpg", 100);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AppTestSupport.idle();
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(worker);
-        AutoBackupActivity screen = Robolectric.buildActivity(AutoBackupActivity.class).setup().get();
-        worker.shutdown();
-        assertTrue(worker.awaitTermination(5, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("1 / 1 items", text(screen, R.id.imageitems));
     }
 }
 

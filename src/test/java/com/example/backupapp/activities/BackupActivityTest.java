@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,6 +131,8 @@ public class BackupActivityTest {
         DeviceContent.contact("Ann", "789");
         DeviceContent.contact("Bob", "456");
         MainActivity main = openMain(AppTestSupport.signInGuest(), 100_000, 0);
+        // The screen's task at once, as when its posted page change is handled before it goes on.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         BackupActivity backup = openBackup(main, R.id.contactsButton);
         assertEquals(5, backup.binding.tabLayout.getSelectedTabPosition());
         File vcf = new File(backup.getFilesDir(), "BackUp/Contacts.vcf");
