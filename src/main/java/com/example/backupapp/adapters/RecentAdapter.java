@@ -68,8 +68,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.viewHolder
 
         holder.Name.setText(name);
 
+        // A recycled row may still have a thumbnail load pending, which would later replace the
+        // icon set below, so it is cleared first.
+        Glide.with(context).clear(holder.image);
         // Extension checks are case-sensitive, so ".JPG" matches none of them. A path that matches
-        // no branch keeps the icon, background and scale type the recycled view last had.
+        // no branch keeps the background and scale type the recycled view last had.
         if(path.endsWith(".png")||path.endsWith(".jpg")||path.endsWith(".gif")||path.endsWith(".svg")){
             // Glide loads from a file Uri, and CENTER_CROP makes the picture fill the cell.
             Glide.with(context).load(Uri.fromFile(new File(path))).into(holder.image);

@@ -35,7 +35,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                             AppsFragment appsFragment,
                             AudiosFragment audiosFragment,
                             ContactsFragment contactsFragment) {
-        super(fm, count);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.count=count;
         this.imagesFragment=imagesFragment;
         this.videosFragment=videosFragment;

@@ -22,7 +22,7 @@ public class ViewPagerAdapterWhatsApp extends FragmentPagerAdapter {
     DocumentsFragment documentsFragment;
 
     public ViewPagerAdapterWhatsApp(@NonNull FragmentManager fm, int count, ImagesFragment imagesFragment, VideosFragment videosFragment, AudiosFragment audiosFragment, DocumentsFragment documentsFragment) {
-        super(fm, count);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.count = count;
         this.imagesFragment = imagesFragment;
         this.videosFragment = videosFragment;

@@ -35,8 +35,8 @@ public class AppsFragment extends Fragment implements OnClick {
     String operation = "";
     String type = "";
     /**
-     * Number of ticked rows, shown as "selected / total" in selectedFiles. onCreateView does not
-     * reset it; only select-all recounts it from zero.
+     * Number of ticked rows, shown as "selected / total" in selectedFiles. onCreateView resets it
+     * with the rows, and select-all recounts it from zero.
      */
     int selectedCount = 0;
 
@@ -45,18 +45,27 @@ public class AppsFragment extends Fragment implements OnClick {
 
     /**
      * operation and type are matched as exact strings. Any operation other than "Backup" or
-     * "Restore" builds no list and leaves the progress bar showing. The no-arg constructor leaves
-     * both values empty.
+     * "Restore" builds no list and leaves the progress bar showing. Both values are also kept in
+     * the arguments, so a fragment the framework recreates through the no-arg constructor gets
+     * them back in onCreateView.
      */
     public AppsFragment(String operation, String type) {
         this.operation = operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     ArrayList<RestoreModel> listOfRestoreApps = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         // The spinner stays up until one of the branches below chooses between the list and the
         // empty-state views.
         binding = FragmentAppsBinding.inflate(getLayoutInflater());
@@ -68,8 +77,12 @@ public class AppsFragment extends Fragment implements OnClick {
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.RecyclerViewApps.setLayoutManager(layoutManager);
+        // A recreated view starts with nothing ticked, so the rows ticked on the old view leave
+        // the shared lists and can be ticked again without duplicates.
+        selectedCount = 0;
 
         if (operation.equals("Backup")) {
+            Constants.backupList.removeIf(listOfAllApps::contains);
             listOfAllApps.clear();
             // The WhatsApp type has no app entries, so it always ends in the empty state.
             if (!type.equals("WhatsApp")) {
@@ -105,6 +118,7 @@ public class AppsFragment extends Fragment implements OnClick {
 
             }
         } else if (operation.equals("Restore")) {
+            Constants.restoreList.removeIf(listOfRestoreApps::contains);
             listOfRestoreApps.clear();
             if (!type.equals("WhatsApp")) {
                 for (int i = 0; i < Constants.listOfCloudAllApps.size(); i++) {

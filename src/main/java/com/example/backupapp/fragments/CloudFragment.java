@@ -72,8 +72,8 @@ public class CloudFragment extends Fragment {
         binding = FragmentCloudBinding.inflate(getLayoutInflater());
         view = binding.getRoot();
 
-        // Shown immediately. It is dismissed either in the skip branch below or by
-        // progressUpdate() once every primary listing has reported back.
+        // Shown immediately. It is dismissed either in the skip branch below, by a failed primary
+        // listing, or by progressUpdate() once every primary listing has reported back.
         loadingBar = new ACProgressFlower.Builder(requireContext())
                 .direction(100)
                 .themeColor(Color.WHITE)
@@ -123,6 +123,8 @@ public class CloudFragment extends Fragment {
         if (isFirstTime && !Constants.uploaded) {
             loadingBar.dismiss();
         }else {
+            // A relisting waits for all eight listings again, not the flags of an earlier one.
+            images = videos = audios = documents = apps = contacts = imgThumb = vidThumb = false;
             listFilesImages();
             listFilesVideos();
             listFilesMusic();
@@ -190,6 +192,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeImg = 0;
+                    totaItemsImages = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllImages.add(new RestoreModel(
@@ -198,8 +201,7 @@ public class CloudFragment extends Fragment {
                         ));
                     }
 
-                    // totaItemsImages ends at the item count. With no items the loop does not run,
-                    // so the count keeps its earlier value.
+                    // totaItemsImages ends at the item count, and stays 0 with no items.
                     for (int i = 0; i < listAll.size(); i++) {
                         totalSizeImg += listAll.get(i);
                         totaItemsImages = i + 1;
@@ -229,9 +231,9 @@ public class CloudFragment extends Fragment {
                     // 25.
                     progressTime = (int) ((totalSizeImg / (float) totalSpaceCloud) * 100);
                     // Views are touched only on the UI thread; the list callback is not assumed to
-                    // run there. requireActivity() throws IllegalStateException if the fragment is
-                    // no longer attached when the result arrives.
-                    requireActivity().runOnUiThread(new Runnable() {
+                    // run there. A fragment no longer attached when the result arrives has no
+                    // activity, and its views are then left alone.
+                    if (getActivity() != null) requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             binding.imagesSizeTV.setText(totalSizeImages);
@@ -248,7 +250,10 @@ public class CloudFragment extends Fragment {
 
                     progressUpdate();
                 },
-                error -> Log.e(TAG, "listFilesImages failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesImages failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -260,6 +265,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeVid = 0;
+                    totaItemsVideos = 0;
                     int progressTime;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
@@ -271,8 +277,7 @@ public class CloudFragment extends Fragment {
                         ));
                     }
 
-                    // After the loop, totaItemsVideos holds the item count. An empty result leaves
-                    // the previous count in place.
+                    // After the loop, totaItemsVideos holds the item count; 0 with no items.
                     for (int i = 0; i < listAll.size(); i++){
                         totalSizeVid += listAll.get(i);
                         totaItemsVideos = i + 1;
@@ -296,7 +301,7 @@ public class CloudFragment extends Fragment {
                     // Same percentage rule as for images. The bar's max is set to 100 so the value
                     // maps directly.
                     progressTime = (int) ((totalSizeVid / (float) totalSpaceCloud) * 100);
-                    requireActivity().runOnUiThread(new Runnable() {
+                    if (getActivity() != null) requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             binding.videoItems.setText(totaItemsVideos + " "+ getResources().getString(R.string.item_text));
@@ -308,7 +313,10 @@ public class CloudFragment extends Fragment {
                     videos = true;
                     progressUpdate();
                 },
-                error -> Log.e(TAG, "listFilesVideos failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesVideos failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -320,6 +328,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeAud=0;
+                    totaItemsAudios = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         // Audios, documents, apps and contacts are stored as
@@ -352,7 +361,7 @@ public class CloudFragment extends Fragment {
                     }else totalSizeAudios = totalSizeAud + " B";
 
                     progressTime = (int) ((totalSizeAud / (float) totalSpaceCloud) * 100);
-                    requireActivity().runOnUiThread(
+                    if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -368,7 +377,10 @@ public class CloudFragment extends Fragment {
                     progressUpdate();
 
                 },
-                error -> Log.e(TAG, "listFilesAudio failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesAudio failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -383,6 +395,7 @@ public class CloudFragment extends Fragment {
                     Constants.listOfCloudAllDocuments.clear();
                     List<Long> listAll = new ArrayList<>();
                     totalSizeDoc = 0;
+                    totaItemsDocuments = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllDocuments.add(new CloudUploadedDataModel(
@@ -416,7 +429,7 @@ public class CloudFragment extends Fragment {
                     // Same percentage rule; a total space of 0 yields 0 or Integer.MAX_VALUE after
                     // the cast.
                     progressTime = (int) ((totalSizeDoc / (float) totalSpaceCloud) * 100);
-                    requireActivity().runOnUiThread(
+                    if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -432,7 +445,10 @@ public class CloudFragment extends Fragment {
 
                     progressUpdate();
                 },
-                error -> Log.e(TAG, "listFilesDocuments failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesDocuments failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -445,6 +461,7 @@ public class CloudFragment extends Fragment {
                     Log.e(TAG, "listFilesApps: dwcuytw8yxgsgxiugdwsixuyg" );
                     List<Long> listAll = new ArrayList<>();
                     totalSizeApp = 0;
+                    totaItemsApps = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllApps.add(new CloudUploadedDataModel(
@@ -453,7 +470,7 @@ public class CloudFragment extends Fragment {
                         ));
                     }
 
-                    // Sums app sizes; the count is left unchanged when no items are listed.
+                    // Sums app sizes; the count ends at the number of items.
                     for (int i = 0; i < listAll.size(); i++) {
                         totalSizeApp += listAll.get(i);
                         totaItemsApps = i + 1;
@@ -478,7 +495,7 @@ public class CloudFragment extends Fragment {
                     progressTime = (int) ((totalSizeApp / (float) totalSpaceCloud) * 100);
 
 
-                    requireActivity().runOnUiThread(
+                    if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -501,7 +518,10 @@ public class CloudFragment extends Fragment {
 
                     progressUpdate();
                 },
-                error -> Log.e(TAG, "listFilesDocuments failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesDocuments failure", error);
+                    loadingBar.dismiss();
+                }
         );
 
     }
@@ -514,6 +534,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeCont = 0;
+                    totaItemsContacts = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         totalSizeCont += item.getSize();
@@ -543,7 +564,7 @@ public class CloudFragment extends Fragment {
 
                     int progressTime;
                     progressTime = (int) ((totalSizeCont / (float) totalSpaceCloud)*100);
-                    requireActivity().runOnUiThread(
+                    if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -559,7 +580,10 @@ public class CloudFragment extends Fragment {
 
                     progressUpdate();
                 },
-                error -> Log.e(TAG, "listFilesDocuments failure", error)
+                error -> {
+                    Log.e(TAG, "listFilesDocuments failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -587,7 +611,10 @@ public class CloudFragment extends Fragment {
                     progressUpdate();
 
                 },
-                error -> Log.e(TAG, "listOfCloudAllImagesThumbnails failure", error)
+                error -> {
+                    Log.e(TAG, "listOfCloudAllImagesThumbnails failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
@@ -613,17 +640,20 @@ public class CloudFragment extends Fragment {
 
 
                 },
-                error -> Log.e(TAG, "listOfCloudAllVideosThumbnails failure", error)
+                error -> {
+                    Log.e(TAG, "listOfCloudAllVideosThumbnails failure", error);
+                    loadingBar.dismiss();
+                }
         );
     }
 
     /**
      * Called from each of the eight primary listing callbacks, in whatever order they finish. The
-     * spinner closes only once all eight flags are true. A listing that fails only logs and never
-     * sets its flag, so the spinner then stays open. Once dismissed, Constants.uploaded is cleared
-     * and isFirstTime is set, so a later view recreation on this same instance skips relisting
-     * until Constants.uploaded becomes true again. The flags are never reset here, so any later
-     * call dismisses again.
+     * spinner closes only once all eight flags are true. A listing that fails closes the spinner
+     * itself and never sets its flag, so a later view relists. Once dismissed, Constants.uploaded
+     * is cleared and isFirstTime is set, so a later view recreation on this same instance skips
+     * relisting until Constants.uploaded becomes true again. The flags are reset only when
+     * onCreateView relists.
      */
     public void progressUpdate(){
         if (images && videos && audios && documents
@@ -644,9 +674,6 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(S3prefix,
                 result -> {
                     List<Long> listAll = new ArrayList<>();
-                    // This resets totalSizeAud, the same field the audio listing sums into. The
-                    // same holds in the other WhatsApp listings.
-                    totalSizeAud = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppImages.add(new RestoreModel(
@@ -664,7 +691,6 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(S3prefix,
                 result -> {
                     List<Long> listAll = new ArrayList<>();
-                    totalSizeAud = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppVideos.add(new RestoreModel(
@@ -682,7 +708,6 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(S3prefix,
                 result -> {
                     List<Long> listAll = new ArrayList<>();
-                    totalSizeAud = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppAudios.add(new CloudUploadedDataModel(
@@ -699,7 +724,6 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(S3prefix,
                 result -> {
                     List<Long> listAll = new ArrayList<>();
-                    totalSizeAud = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppDocuments.add(new CloudUploadedDataModel(

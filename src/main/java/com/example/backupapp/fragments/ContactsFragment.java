@@ -35,8 +35,9 @@ public class ContactsFragment extends Fragment implements OnClick {
     ContactsAdapter contactsAdapter;
     private String TAG = getClass().getSimpleName();
     /**
-     * These default to empty strings, so a fragment built with the no-argument constructor matches
-     * neither "Backup" nor "Restore". It then gets no adapter and keeps the progress bar showing.
+     * These default to empty strings. The two-argument constructor also keeps them in the
+     * arguments, so a fragment recreated through the no-argument constructor gets them back in
+     * onCreateView.
      */
     String operation = "", type = "";
     int selectedCount = 0;
@@ -57,6 +58,10 @@ public class ContactsFragment extends Fragment implements OnClick {
     public ContactsFragment(String operation, String type) {
         this.operation = operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     public ContactsFragment() {
@@ -64,6 +69,10 @@ public class ContactsFragment extends Fragment implements OnClick {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         binding = FragmentContactsBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -81,10 +90,15 @@ public class ContactsFragment extends Fragment implements OnClick {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.contactsRecyclerView.setLayoutManager(linearLayoutManager);
+        // A recreated view starts with nothing ticked, so the picks of the old view are dropped
+        // and can be made again without duplicates.
+        selectedCount = 0;
 
 
         if (operation.equals("Backup")) {
             listOfAllContacts.clear();
+            vcfList.clear();
+            createVCF(vcfList);
             if (!type.equals("WhatsApp")) {
                 for (int i = 0; i < Constants.listOfAllContacts.size(); i++) {
                     // Each shared entry is copied into a new model with checked set to false, so
@@ -110,6 +124,7 @@ public class ContactsFragment extends Fragment implements OnClick {
             }
 
         } else if (operation.equals("Restore")) {
+            Constants.restoreList.removeIf(listOfRestoreContacts::contains);
             listOfRestoreContacts.clear();
 
             if (!type.equals("WhatsApp")) {
@@ -283,9 +298,9 @@ public class ContactsFragment extends Fragment implements OnClick {
     // Rewrites the vCard file with one entry per selected contact
     private void createVCF(ArrayList<ContactsModel> vcfList) {
         // FileWriter truncates the file, so an empty list leaves an empty Contacts.vcf. Android's
-        // default charset, UTF-8, is used.
-        try {
-            FileWriter fw = new FileWriter(vcfFile);
+        // default charset, UTF-8, is used. Closing flushes the buffered text, so the file is
+        // complete only once the try block ends; it also closes when a write throws.
+        try (FileWriter fw = new FileWriter(vcfFile)) {
             for (int i = 0; i < vcfList.size(); i++) {
 
                 // Each card is five lines ending in CRLF, the line break vCard expects.
@@ -297,8 +312,6 @@ public class ContactsFragment extends Fragment implements OnClick {
                 fw.write("END:VCARD\r\n");
 
             }
-            // Closing flushes the buffered text. The file is complete only after this line.
-            fw.close();
             Log.e(TAG, "createVCF111: " + vcfFile);
         } catch (IOException e) {
             e.printStackTrace();

@@ -28,7 +28,8 @@ public class DocumentsFragment extends Fragment implements OnClick {
     DocumentsAdapter documentsAdapter;
     String TAG = getClass().getSimpleName();
     /**
-     * With the no-argument constructor both stay empty, so onCreateView sets up neither mode.
+     * Also kept in the arguments, so a fragment recreated through the no-argument constructor gets
+     * them back in onCreateView.
      */
     String operation = "", type = "";
     int selectedCount = 0;
@@ -38,6 +39,10 @@ public class DocumentsFragment extends Fragment implements OnClick {
     public DocumentsFragment(String operation,String type) {
         this.operation = operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     public DocumentsFragment() {
@@ -45,6 +50,10 @@ public class DocumentsFragment extends Fragment implements OnClick {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         binding = FragmentDocumentsBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -53,14 +62,20 @@ public class DocumentsFragment extends Fragment implements OnClick {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.RecyclerView.setLayoutManager(linearLayoutManager);
+        // A recreated view starts with nothing checked, so the rows checked on the old view leave
+        // the shared lists and can be checked again without duplicates.
+        selectedCount = 0;
 
         if (operation.equals("Backup")) {
+            Constants.backupList.removeIf(listOfAllDocuments::contains);
             listOfAllDocuments.clear();
 
             if (type.equals("WhatsApp")) {
                 // addAll keeps the same objects, so checking a WhatsApp row here also changes its
-                // state inside Constants.listOfWhatsAppDocuments.
+                // state inside Constants.listOfWhatsAppDocuments. They are unchecked first, as an
+                // earlier visit may have left them checked.
                 listOfAllDocuments.addAll(Constants.listOfWhatsAppDocuments);
+                for (BackupModel document : listOfAllDocuments) document.setChecked(false);
             } else {
                 for (int i = 0; i < Constants.listOfAllDocuments.size(); i++) {
                     // Non-WhatsApp rows are fresh copies that start unchecked, so the shared list
@@ -86,6 +101,7 @@ public class DocumentsFragment extends Fragment implements OnClick {
             }
 
         } else if (operation.equals("Restore")) {
+            Constants.restoreList.removeIf(listOfRestoreDocuments::contains);
             listOfRestoreDocuments.clear();
 
             if (type.equals("WhatsApp")) {

@@ -78,6 +78,7 @@ public class HomeFragment extends Fragment {
             loadingBar.dismiss();
         } else {
 //       <!----------  Load All Mobile Data  ----------!>
+            loadingBar.show();
             new AsyncTask().execute();
 //       <!----------  Load All Mobile Data  ----------!>
         }

@@ -97,7 +97,7 @@ public class RecentFragment extends Fragment implements OnClick {
         allFilesList.clear();
         File pathfile = new File(path);
 
-        if (pathfile.length() > 0)
+        if (pathfile.isDirectory())
         {
             File[] fileslist = pathfile.listFiles();
 
