@@ -11,21 +11,31 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.DeviceContent;
 import com.example.backupapp.R;
+import com.example.backupapp.fragments.AppsFragment;
+import com.example.backupapp.fragments.ContactsFragment;
+import com.example.backupapp.fragments.DocumentsFragment;
 import com.example.backupapp.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupActivityTest {
@@ -152,6 +162,44 @@ public class BackupActivityTest {
         tapRow(backup.contactsFragment, 1);
         tapRow(backup.contactsFragment, 0);
         assertEquals(bob, read(vcf));
+    }
+
+    /** A tab's view made again starts unpicked, and its old picks leave the upload and the vCard. */
+    @Test
+    public void tabViewMadeAgainDropsItsOldPicks() throws Exception {
+        DeviceContent.app("com.example.notes", "Notes", 500);
+        DeviceContent.document("Download/d.pdf", 100);
+        DeviceContent.contact("Ann", "123");
+        BackupActivity backup = openBackup(openMain(AppTestSupport.signInGuest(), 100_000, 0), R.id.appsButton);
+        for (Fragment tab : List.of(backup.appsFragment, backup.documentsFragment, backup.contactsFragment)) {
+            tapRow(tab, 0);
+            remakeView(tab);
+            tapRow(tab, 0);
+            assertEquals(tab == backup.appsFragment ? "1 / 2" : "1 / 1", counter(tab));
+        }
+        assertEquals(2, Constants.backupList.size());
+        assertEquals(card("Ann", "123"), read(new File(backup.getFilesDir(), "BackUp/Contacts.vcf")));
+    }
+
+    /** Rotation makes the tabs again through their no-argument constructors; they still list their rows. */
+    @Test
+    public void tabsMadeAgainByTheFrameworkListTheirRows() throws Exception {
+        DeviceContent.document("Download/d.pdf", 100);
+        DeviceContent.contact("Ann", "123");
+        MainActivity main = openMain(AppTestSupport.signInGuest(), 100_000, 0);
+        main.findViewById(R.id.documentsButton).performClick();
+        ActivityController<BackupActivity> screen = Robolectric.buildActivity(BackupActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        screen.recreate();
+        AppTestSupport.idle();
+        List<String> counters = new ArrayList<>();
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof AppsFragment || tab instanceof DocumentsFragment || tab instanceof ContactsFragment) {
+                counters.add(tab.getClass().getSimpleName() + " " + counter(tab));
+            }
+        }
+        Collections.sort(counters);
+        assertEquals(List.of("AppsFragment 0 / 1", "ContactsFragment 0 / 1", "DocumentsFragment 0 / 1"), counters);
     }
 
     private static String read(File file) throws Exception {

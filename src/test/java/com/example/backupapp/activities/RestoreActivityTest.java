@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.backupapp.AppTestSupport;
@@ -215,5 +216,22 @@ public class RestoreActivityTest {
         assertNull(shadowOf(restore).getNextStartedActivity());
 
         assertEquals(5, openRestore(main, R.id.contactsButton).binding.frameLayout.getCurrentItem());
+    }
+
+    /** A list tab's view made again starts unpicked, and its old picks leave the restore list. */
+    @Test
+    public void listTabViewMadeAgainDropsItsOldPicks() throws Exception {
+        for (String key : List.of("/Apps/n.apk", "/Documents/d.pdf", "/Contacts/Contacts.vcf")) {
+            AppTestSupport.putInCloud(user + key, 100);
+        }
+        RestoreActivity restore = openRestore(cloudTab(), R.id.appsButton);
+        for (Fragment tab : List.of(restore.appsFragment, restore.documentsFragment, restore.contactsFragment)) {
+            BackupScreens.tapRow(tab, 0);
+            BackupScreens.remakeView(tab);
+            BackupScreens.tapRow(tab, 0);
+            assertEquals("1 / 1", BackupScreens.counter(tab));
+        }
+        assertEquals(Set.of("Apps/n.apk", "Contacts/Contacts.vcf", "Documents/d.pdf"), picked());
+        assertEquals(3, Constants.restoreList.size());
     }
 }

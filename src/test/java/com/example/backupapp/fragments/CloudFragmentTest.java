@@ -77,4 +77,22 @@ public class CloudFragmentTest {
         CloudFragment cloud = (CloudFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         assertEquals(2097152, cloud.getArguments().getLong("TotalSpace"));
     }
+
+    @Test
+    public void leavingCloudTabBeforeItsListingsArriveKeepsTheirFigures() throws Exception {
+        AppTestSupport.startApp();
+        String user = AppTestSupport.signInGuest();
+        AppTestSupport.putRecord(user, 2097152, 0);
+        AppTestSupport.putInCloud(user + "/Images/a.jpg", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle();
+        main.findViewById(R.id.buttonCloud).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.buttonRestore).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppTestSupport.idle();
+        main.findViewById(R.id.buttonCloud).performClick();
+        AppTestSupport.idle();
+        assertEquals("1 Items 100 B", text(main, R.id.imageItems) + " " + text(main, R.id.imagesSizeTV));
+    }
 }
