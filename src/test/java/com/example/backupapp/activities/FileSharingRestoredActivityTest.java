@@ -10,14 +10,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.R;
+import com.example.backupapp.adapters.RecentAdapter;
+import com.example.backupapp.models.RecentModel;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +95,25 @@ public class FileSharingRestoredActivityTest {
         assertEquals(Uri.parse("content://com.example.backupapp.provider/external_files/Cloud%20Backup/Restore/Contacts/Contacts.vcf"),
                 view.getData());
         assertEquals("text/x-vcard", view.getType());
+    }
+
+    /** A row bound for a picture and at once again for an audio file keeps the audio icon. */
+    @Test
+    public void reusedRestoreRowKeepsItsIconWhenTheEarlierPictureLoads() throws Exception {
+        RestoreActivityTest.startAsGuest();
+        MainActivity main = RestoreActivityTest.startMain();
+        File picture = new File(Environment.getExternalStorageDirectory(), "p.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        RecentAdapter adapter = new RecentAdapter(main, List.of(new RecentModel(picture.getPath(), 9),
+                new RecentModel("/Restore/Audios/s.mp3", 9)), position -> { });
+        RecentAdapter.viewHolder row = adapter.createViewHolder(new FrameLayout(main), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        for (int i = 0; i < 100; i++) {
+            AppTestSupport.idle();
+            Thread.sleep(20);
+        }
+        ImageView icon = row.itemView.findViewById(R.id.icon);
+        assertEquals(R.drawable.audio_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
