@@ -78,7 +78,6 @@ public class HomeFragment extends Fragment {
             loadingBar.dismiss();
         } else {
 //       <!----------  Load All Mobile Data  ----------!>
-            loadingBar.show();
             new AsyncTask().execute();
 //       <!----------  Load All Mobile Data  ----------!>
         }
