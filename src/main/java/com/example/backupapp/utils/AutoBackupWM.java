@@ -66,8 +66,8 @@ public class AutoBackupWM extends Worker {
     String userEmail = null;
     String userName = null;
     /**
-     * Index of the next file in the list being uploaded. Only a successful upload advances it, so
-     * a failed file is tried again.
+     * Index of the next file in the list being uploaded. A failed upload advances it too, so the
+     * run goes on with the next file.
      */
     int count;
     long size;
@@ -84,6 +84,10 @@ public class AutoBackupWM extends Worker {
     boolean isFirstTimeStorageFull;
     Context context;
     SharedPreferences preferences;
+    /** Cloud answers still awaited (profile and listing) before pendingUploads starts. */
+    int awaitedAnswers;
+    /** The enabled category's upload start, run on the main thread once every answer is in. */
+    Runnable pendingUploads;
 
     public AutoBackupWM(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
         super(appContext, workerParams);
@@ -95,7 +99,7 @@ public class AutoBackupWM extends Worker {
 
     /**
      * Returns success at once. Listing and uploading continue afterwards through callbacks and a
-     * delayed main-thread task, so the result says nothing about whether uploads succeeded.
+     * main-thread task, so the result says nothing about whether uploads succeeded.
      */
     @NonNull
     @Override
@@ -137,6 +141,7 @@ public class AutoBackupWM extends Worker {
         }
         // Loads total and used space into Constants, which uploadFile compares against before each
         // upload.
+        awaitedAnswers = isFirstTime ? 1 : 2;
         if (!isFirstTime) {
             getUserProfile(userEmail);
         }
@@ -145,39 +150,39 @@ public class AutoBackupWM extends Worker {
         // documents.
         if (imagesCheck) {
             fetchMobileImages();
-            fetchUploadedImages();
-            // The cloud listing is asynchronous and not awaited. The 4000 ms delay gives it time
-            // to fill the uploaded list before names are compared. The check avoids starting while
-            // another category's upload flag is set.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The cloud listing and the profile are asynchronous. The uploads start once both
+            // have arrived (see answerArrived), so names are compared against the full listing.
+            // The check avoids starting while another category's upload flag is set.
+            pendingUploads = () -> {
                 if (!uploadingVideos && !uploadingMusics &&!uploadingDocuments) {
                     uploadingImages();
                 }
-            }, 4000);
+            };
+            fetchUploadedImages();
         } else if (videosCheck) {
             fetchMobileVideos();
-            fetchUploadedVideos();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            pendingUploads = () -> {
                 if (!uploadingImages && !uploadingMusics &&!uploadingDocuments) {
                     uploadingVideos();
                 }
-            }, 4000);
+            };
+            fetchUploadedVideos();
         } else if (musicCheck) {
             fetchMobileMusics();
-            fetchUploadedMusics();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            pendingUploads = () -> {
                 if (!uploadingImages && !uploadingVideos &&!uploadingDocuments) {
                     uploadingMusics();
                 }
-            }, 4000);
+            };
+            fetchUploadedMusics();
         } else if (documentsCheck) {
             fetchMobileDocuments();
-            fetchUploadedDocuments();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            pendingUploads = () -> {
                 if (!uploadingImages && !uploadingVideos && !uploadingMusics) {
                     uploadingDocuments();
                 }
-            }, 4000);
+            };
+            fetchUploadedDocuments();
         }
         return Result.success();
     }
@@ -195,6 +200,7 @@ public class AutoBackupWM extends Worker {
                         totalCloudStorage.add(item.getSize());
                         listOfAllUploadedImages.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
+                    answerArrived();
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
         );
@@ -212,6 +218,7 @@ public class AutoBackupWM extends Worker {
                         totalCloudStorage.add(item.getSize());
                         listOfAllUploadedVideos.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
+                    answerArrived();
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
         );
@@ -229,6 +236,7 @@ public class AutoBackupWM extends Worker {
                         totalCloudStorage.add(item.getSize());
                         listOfAllUploadedMusics.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
+                    answerArrived();
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
         );
@@ -246,6 +254,7 @@ public class AutoBackupWM extends Worker {
                         totalCloudStorage.add(item.getSize());
                         listOfAllUploadedDocuments.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
+                    answerArrived();
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
         );
@@ -288,7 +297,7 @@ public class AutoBackupWM extends Worker {
                 }
             }
             if (!listOfMobileImages.isEmpty()) {
-                // Set before uploading so another category's delayed start sees this one running.
+                // Set before uploading so another category's start sees this one running.
                 uploadingImages = true;
                 uploadFile(listOfMobileImages);
             }
@@ -379,8 +388,8 @@ public class AutoBackupWM extends Worker {
     }
 
     /**
-     * Uploads uploadingFile.get(count), and the success callback calls this again for the next
-     * item. The chain ends when count reaches the list size or "AutoBackupOn" is false. That
+     * Uploads uploadingFile.get(count), and the success and error callbacks call this again for the
+     * next item. The chain ends when count reaches the list size or "AutoBackupOn" is false. That
      * preference is reread before every file, so turning it off stops the run after the current
      * file.
      */
@@ -436,15 +445,16 @@ public class AutoBackupWM extends Worker {
                                 EventBus.getDefault().postSticky(new EventModels("Images", count));
                             } else if (videosCheck) {
                                 EventBus.getDefault().postSticky(new EventModels("Videos", count));
-                            } else if (documentsCheck) {
-                                EventBus.getDefault().postSticky(new EventModels("Documents", count));
                             } else if (musicCheck) {
                                 EventBus.getDefault().postSticky(new EventModels("Musics", count));
+                            } else if (documentsCheck) {
+                                EventBus.getDefault().postSticky(new EventModels("Documents", count));
                             }
                         }, error -> {
-                            // count is unchanged here, so the recursive call retries the same
-                            // file.
+                            // The failed file is skipped, so the recursive call goes on with the
+                            // next one.
                             Log.e(TAG, "Upload Failed", error);
+                            count++;
                             if (isNotificationVisible()) {
                                 manager.cancel(1);
                                 Constants.autoBackupNotification = false;
@@ -506,9 +516,21 @@ public class AutoBackupWM extends Worker {
                         Constants.totalSpace = totalSpace;
                         Constants.usedSpace = spaceUsed;
                     }
+                    answerArrived();
                 },
                 error -> Log.e(TAG, "Error", error)
         );
+    }
+
+    /**
+     * Counts one awaited cloud answer. The last one posts pendingUploads to the main thread, where
+     * the lists filled by the callbacks are then read. A failed listing or profile query starts no
+     * upload in this run.
+     */
+    private synchronized void answerArrived() {
+        if (--awaitedAnswers == 0 && pendingUploads != null) {
+            new Handler(Looper.getMainLooper()).post(pendingUploads);
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -67,7 +68,11 @@ public class AutoBackupWMTest {
         AppTestSupport.runWorkManager();
         ServiceController<WorkManagerService> service = Robolectric.buildService(WorkManagerService.class,
                 new Intent(app, WorkManagerService.class).setAction("Start")).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // the tasks due now, at most 200, so that a run that never ends fails instead of hanging
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
         return service;
     }
 
@@ -82,14 +87,15 @@ public class AutoBackupWMTest {
         AutoBackupActivity screen = AutoBackupActivityTest.openFromDrawer();
         screen.findViewById(R.id.autoBackupImageButton).performClick();
 
+        EventBus.getDefault().register(this);
         ServiceController<WorkManagerService> service = Robolectric.buildService(WorkManagerService.class,
                 startedWorkManagerService()).create().startCommand(0, 1);
         assertEquals(R.layout.notification_autobackupservice,
                 shadowOf(service.get()).getLastForegroundNotification().contentView.getLayoutId());
         assertEquals(WorkInfo.State.ENQUEUED, autoBackupState());
 
-        EventBus.getDefault().register(this);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // the uploads start once the cloud's listing and the profile are in, with no fixed wait
+        ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(this);
         assertEquals(200, cloudObject(user + "/Images/b.jpg").length());
         assertEquals(300, cloudObject(user + "/Images/c.jpg").length());
@@ -116,6 +122,18 @@ public class AutoBackupWMTest {
         startImagesBackup();
         assertEquals(50, cloudObject(user + "/Images/a.jpg").length());
         assertEquals("1000", AppTestSupport.record(user).getSpaceUsed());
+    }
+
+    @Test
+    public void aFileThatFailsToUploadIsSkippedAndTheRunGoesOn() throws Exception {
+        String user = signedInUser(10000, 1000);
+        DeviceContent.image("DCIM/a.jpg", 100).delete();
+        DeviceContent.image("DCIM/b.jpg", 200);
+
+        startImagesBackup();
+        assertFalse(cloudObject(user + "/Images/a.jpg").exists());
+        assertEquals(200, cloudObject(user + "/Images/b.jpg").length());
+        assertEquals("1200", AppTestSupport.record(user).getSpaceUsed());
     }
 
     @Test
