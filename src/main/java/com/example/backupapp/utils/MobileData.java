@@ -247,6 +247,9 @@ public class MobileData {
                     }
                 }
             }
+            if (contacts != null) {
+                contacts.close();
+            }
             Constants.listOfAllContacts = listOfAllContacts;
         } catch (SecurityException ex) {
             ex.printStackTrace();
@@ -267,11 +270,11 @@ public class MobileData {
         Uri getimageURI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         cursor = context.getContentResolver().query(getimageURI, projection, MediaStore.Files.FileColumns.DATA + " like ?", selection, null);
         if (cursor != null) {
-            long fileSize = 0;
             while (cursor.moveToNext()) {
                 int column_index_data = cursor.getColumnIndex(projection[0]);
                 String fileLocation = cursor.getString(column_index_data);
                 String filename = cursor.getString(2) + ".jpg";
+                long fileSize = 0;
                 try {
                     fileSize = Long.parseLong(cursor.getString(1));
                 } catch (Exception ex) {
@@ -294,10 +297,10 @@ public class MobileData {
         String[] selection = new String[]{"%WhatsApp/Media/WhatsApp Video%"};
         cursor = context.getContentResolver().query(getvideoURI, projection, MediaStore.Files.FileColumns.DATA + " like ?", selection, null);
         if (cursor != null) {
-            long fileSize = 0;
             while (cursor.moveToNext()) {
                 String fileLocation = cursor.getString(0);
                 String filename = cursor.getString(2) + ".mp4";
+                long fileSize = 0;
                 try {
                     fileSize = Long.parseLong(cursor.getString(1));
                 } catch (Exception ex) {
@@ -373,10 +376,10 @@ public class MobileData {
         String[] selection = new String[]{"%WhatsApp/Media/WhatsApp Audio%"};
         cursor = context.getContentResolver().query(getAudioURI, projection, MediaStore.Files.FileColumns.DATA + " like ?", selection, null);
         if (cursor != null) {
-            long fileSize = 0;
             while (cursor.moveToNext()) {
                 String fileLocation = cursor.getString(0);
                 String filename = cursor.getString(2) + ".mp3";
+                long fileSize = 0;
                 try {
                     fileSize = Long.parseLong(cursor.getString(1));
                 } catch (Exception ex) {

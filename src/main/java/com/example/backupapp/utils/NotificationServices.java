@@ -29,9 +29,9 @@ public class NotificationServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Only "StartService" and "Close" do anything. Because of START_STICKY, the system may
-        // restart the service with a null intent, which is ignored, so no notification is shown
-        // after such a restart.
+        // Only "StartService" and "Close" do anything. START_NOT_STICKY keeps the system from
+        // restarting the service without its notification after killing the process, so the
+        // next MainActivity finds it not running and starts it again.
         if (intent != null && intent.getAction() != null) {
             if(intent.getAction().equals("StartService"))
                 showNotification();
@@ -46,7 +46,7 @@ public class NotificationServices extends Service {
                 }
             }
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -68,11 +69,7 @@ public class AutoBackupWMTest {
         AppTestSupport.runWorkManager();
         ServiceController<WorkManagerService> service = Robolectric.buildService(WorkManagerService.class,
                 new Intent(app, WorkManagerService.class).setAction("Start")).create().startCommand(0, 1);
-        // the tasks due now, at most 200, so that a run that never ends fails instead of hanging
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
-            looper.runOneTask();
-        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return service;
     }
 
@@ -129,8 +126,14 @@ public class AutoBackupWMTest {
         String user = signedInUser(10000, 1000);
         DeviceContent.image("DCIM/a.jpg", 100).delete();
         DeviceContent.image("DCIM/b.jpg", 200);
+        app.getSharedPreferences("BackUpApp", 0).edit().putBoolean("AutoBackupImages", true).putBoolean("AutoBackupOn", true).apply();
 
-        startImagesBackup();
+        // one run, then the tasks due now, at most 200, so that a run that never ends fails instead of hanging
+        AppTestSupport.runWorkManager().enqueue(OneTimeWorkRequest.from(AutoBackupWM.class));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
         assertFalse(cloudObject(user + "/Images/a.jpg").exists());
         assertEquals(200, cloudObject(user + "/Images/b.jpg").length());
         assertEquals("1200", AppTestSupport.record(user).getSpaceUsed());

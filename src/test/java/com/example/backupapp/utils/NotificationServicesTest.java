@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServicesTest {
@@ -63,6 +64,8 @@ public class NotificationServicesTest {
         // The quick screens, before the Cloud tab was ever opened, show the user's cloud.
         QuickBackupActivity quickBackup = Robolectric.buildActivity(QuickBackupActivity.class, opened[2]).setup().get();
         assertEquals("97.36 KB", ((TextView) quickBackup.findViewById(R.id.availableStorageNumber)).getText().toString());
+        // its AsyncTask fills the list off the main thread: run it inline so it is done at the idle
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.buildActivity(QuickRestoreActivity.class, opened[3]).setup();
         AppTestSupport.idle();
         assertEquals(guest + "/Images/a.jpg", Constants.quickRestoreList.get(0).getPath());
