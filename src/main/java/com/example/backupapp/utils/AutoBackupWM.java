@@ -139,9 +139,10 @@ public class AutoBackupWM extends Worker {
                 userName = currentUser.getDisplayName();
             }
         }
+        // The listing, and the profile unless already loaded, are awaited before the uploads.
+        awaitedAnswers = isFirstTime ? 1 : 2;
         // Loads total and used space into Constants, which uploadFile compares against before each
         // upload.
-        awaitedAnswers = isFirstTime ? 1 : 2;
         if (!isFirstTime) {
             getUserProfile(userEmail);
         }
