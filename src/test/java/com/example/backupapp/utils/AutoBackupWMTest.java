@@ -13,9 +13,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -82,14 +84,15 @@ public class AutoBackupWMTest {
         AutoBackupActivity screen = AutoBackupActivityTest.openFromDrawer();
         screen.findViewById(R.id.autoBackupImageButton).performClick();
 
+        EventBus.getDefault().register(this);
         ServiceController<WorkManagerService> service = Robolectric.buildService(WorkManagerService.class,
                 startedWorkManagerService()).create().startCommand(0, 1);
         assertEquals(R.layout.notification_autobackupservice,
                 shadowOf(service.get()).getLastForegroundNotification().contentView.getLayoutId());
         assertEquals(WorkInfo.State.ENQUEUED, autoBackupState());
 
-        EventBus.getDefault().register(this);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // the uploads start once the cloud's listing and the profile are in, with no fixed wait
+        ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(this);
         assertEquals(200, cloudObject(user + "/Images/b.jpg").length());
         assertEquals(300, cloudObject(user + "/Images/c.jpg").length());
@@ -116,6 +119,24 @@ public class AutoBackupWMTest {
         startImagesBackup();
         assertEquals(50, cloudObject(user + "/Images/a.jpg").length());
         assertEquals("1000", AppTestSupport.record(user).getSpaceUsed());
+    }
+
+    @Test
+    public void aFileThatFailsToUploadIsSkippedAndTheRunGoesOn() throws Exception {
+        String user = signedInUser(10000, 1000);
+        DeviceContent.image("DCIM/a.jpg", 100).delete();
+        DeviceContent.image("DCIM/b.jpg", 200);
+        app.getSharedPreferences("BackUpApp", 0).edit().putBoolean("AutoBackupImages", true).putBoolean("AutoBackupOn", true).apply();
+
+        // one run, then the tasks due now, at most 200, so that a run that never ends fails instead of hanging
+        AppTestSupport.runWorkManager().enqueue(OneTimeWorkRequest.from(AutoBackupWM.class));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertFalse(cloudObject(user + "/Images/a.jpg").exists());
+        assertEquals(200, cloudObject(user + "/Images/b.jpg").length());
+        assertEquals("1200", AppTestSupport.record(user).getSpaceUsed());
     }
 
     @Test
