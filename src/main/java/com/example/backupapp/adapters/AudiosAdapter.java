@@ -63,7 +63,7 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.viewHolder
             holder.check.setImageResource(R.drawable.unchecked_icon_gray);
         }
 
-        // Only sizes of 1024 bytes or more write the size text; smaller sizes leave it as it was.
+        // Sizes under 1024 bytes show in bytes, e.g. "512B".
         long size = modelArrayList.get(position).getSize();
         if (size>=1024){
             // size/1024 is long division, so kb is already whole before the float conversion. Each
@@ -80,6 +80,8 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.viewHolder
                     holder.audioSize.setText((int) (mb/1024) +"GB");
                 }
             }
+        } else {
+            holder.audioSize.setText(size + "B");
         }
 
 

@@ -65,7 +65,7 @@ public class AudiosRestoreAdapter extends RecyclerView.Adapter<AudiosRestoreAdap
             holder.check.setImageResource(R.drawable.unchecked_icon_gray);
         }
 
-        // Sizes under 1024 bytes leave the size text unchanged.
+        // Sizes under 1024 bytes show in bytes, e.g. "512B".
         long size = modelArrayList.get(position).getSize();
         if (size>=1024){
             // The integer division happens first. 2,500,000 bytes gives 2441 KB, then 2.38 MB,
@@ -81,6 +81,8 @@ public class AudiosRestoreAdapter extends RecyclerView.Adapter<AudiosRestoreAdap
                     holder.audioSize.setText((int) (mb/1024) +"GB");
                 }
             }
+        } else {
+            holder.audioSize.setText(size + "B");
         }
 
 

@@ -33,8 +33,8 @@ public class AudiosFragment extends Fragment implements OnClick {
     String operation = "";
     String type = "";
     /**
-     * Number of ticked rows, shown as "selected / total" in selectedFiles. onCreateView does not
-     * reset it; only select-all recounts it from zero.
+     * Number of ticked rows, shown as "selected / total" in selectedFiles. onCreateView resets it,
+     * and select-all recounts it from zero.
      */
     int selectedCount = 0;
 
@@ -43,15 +43,24 @@ public class AudiosFragment extends Fragment implements OnClick {
 
     /**
      * operation and type are matched as exact strings. Any operation other than "Backup" or
-     * "Restore" builds no list and leaves the progress bar showing.
+     * "Restore" builds no list and leaves the progress bar showing. Both are kept in the
+     * arguments, so a fragment the framework recreates through the no-arg constructor has them.
      */
     public AudiosFragment(String operation, String type) {
         this.operation = operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         binding = FragmentAudiosBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
 
@@ -65,15 +74,20 @@ public class AudiosFragment extends Fragment implements OnClick {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.RecyclerView.setLayoutManager(layoutManager);
 
+        // A view made anew starts unpicked, so this tab's earlier picks leave the shared lists.
+        selectedCount = 0;
 
         if (operation.equals("Backup")) {
             listOfAllAudios.clear();
+            Constants.backupList.removeIf(model -> model.getFolderName().equals("Audios"));
             if (type.equals("WhatsApp")) {
                 // addAll puts the same objects from Constants.listOfWhatsAppAudios into this list,
-                // so ticking a row here also sets checked on the shared entry. These rows keep
-                // whatever checked state they already had, yet the counter below still starts at
-                // "0 / N".
+                // so ticking a row here also sets checked on the shared entry. These rows start
+                // unchecked, as the counter below starts at "0 / N".
                 listOfAllAudios.addAll(Constants.listOfWhatsAppAudios);
+                for (BackupModel audio : listOfAllAudios) {
+                    audio.setChecked(false);
+                }
             } else {
                 for (int i = 0; i < Constants.listOfAllAudios.size(); i++) {
                     // Non-WhatsApp rows are new copies with checked false and no icon, so ticks do
@@ -104,6 +118,7 @@ public class AudiosFragment extends Fragment implements OnClick {
 
         } else if (operation.equals("Restore")) {
             listOfRestoreAudios.clear();
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Audios"));
             if (type.equals("WhatsApp")) {
                 // WhatsApp restore reads its own cloud list. Both sources tag rows "Audios", so
                 // the category alone does not tell them apart.

@@ -70,9 +70,8 @@ public class ImagesFragment extends Fragment implements OnClick {
     String TAG = getClass().getSimpleName();
 
     /**
-     * The framework recreates fragments through this constructor, so operation and type from the
-     * two-argument constructor are not kept. With both empty, onCreateView matches neither branch
-     * and the progress bar stays visible.
+     * The framework recreates fragments through this constructor; operation and type then come
+     * back from the arguments the two-argument constructor set.
      */
     public ImagesFragment() {
         operation = "";
@@ -82,11 +81,19 @@ public class ImagesFragment extends Fragment implements OnClick {
     public ImagesFragment(String operation, String type) {
         this.operation = operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         binding = FragmentImagesBinding.inflate(getLayoutInflater());
         view = binding.getRoot();
 
@@ -117,16 +124,23 @@ public class ImagesFragment extends Fragment implements OnClick {
         GridLayoutManager grid = new GridLayoutManager(view.getContext(), 3);
         grid.setOrientation(GridLayoutManager.VERTICAL);
         binding.RecyclerView.setLayoutManager(grid);
-
+        // A view made anew starts unpicked, so this tab's earlier picks leave the shared lists,
+        // and the thumbnails download from the first one.
+        selectedCount = 0;
+        count = 0;
 
         if (operation.equals("Backup")) {
             listOfAllImages.clear();
+            Constants.backupList.removeIf(model -> model.getFolderName().equals("Images"));
 
             if (type.equals("WhatsApp")) {
                 // WhatsApp items are the same objects held in Constants, so checking them changes
-                // shared state. Device images are copied with checked false, so each opening
-                // starts unselected.
+                // shared state; they are unchecked here. Device images are copied with checked
+                // false. Either way each opening starts unselected.
                 listOfAllImages.addAll(Constants.listOfWhatsAppImages);
+                for (BackupModel image : listOfAllImages) {
+                    image.setChecked(false);
+                }
             } else {
                 for (int i = 0; i < Constants.listOfAllImages.size(); i++) {
                     listOfAllImages.add(new BackupModel(Constants.listOfAllImages.get(i).getPath(), Constants.listOfAllImages.get(i).getName(), Constants.listOfAllImages.get(i).getFolderName(), Constants.listOfAllImages.get(i).getSize(), false, null));
@@ -154,7 +168,9 @@ public class ImagesFragment extends Fragment implements OnClick {
             imagesRestoreAdapter = new ImagesRestoreAdapter(requireContext().getApplicationContext(), listOfThumbnailsImages, this);
             binding.RecyclerView.setAdapter(imagesRestoreAdapter);
 
+            listOfThumbnailsImages.clear();
             listOfThumbnailsImagesToDownload.clear();
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Images"));
 
             if (type.equals("WhatsApp")) {
                 // Thumbnails are cached in app-internal storage; the folder is created on first
@@ -228,12 +244,11 @@ public class ImagesFragment extends Fragment implements OnClick {
 
                                 listOfThumbnailsImages.get(i).setChecked(true);
 
-                                // Thumbnails and the cloud list are paired by index and may differ
-                                // in length; a thumbnail past the end of the cloud list is counted
-                                // as selected but nothing is added.
-                                if (!Constants.listOfCloudAllWhatsAppImages.isEmpty() && i < Constants.listOfCloudAllWhatsAppImages.size()) {
-                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllWhatsAppImages.get(i))) {
-                                        Constants.restoreList.add(Constants.listOfCloudAllWhatsAppImages.get(i));
+                                // Each thumbnail picks the cloud images of its own name; a
+                                // thumbnail with none is counted as selected but adds nothing.
+                                for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllWhatsAppImages)) {
+                                    if (!Constants.restoreList.contains(image)) {
+                                        Constants.restoreList.add(image);
                                     }
                                 }
 
@@ -242,7 +257,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(false);
                                 listOfThumbnailsImages.get(i).setChecked(false);
                                 selectedCount--;
-                                Constants.restoreList.remove(Constants.listOfCloudAllWhatsAppImages.get(i));
+                                Constants.restoreList.removeAll(cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllWhatsAppImages));
                             }
                         }
                     } else {
@@ -256,9 +271,9 @@ public class ImagesFragment extends Fragment implements OnClick {
 
                                 listOfThumbnailsImages.get(i).setChecked(true);
 
-                                if (!Constants.listOfCloudAllImages.isEmpty() && i < Constants.listOfCloudAllImages.size()) {
-                                    if (!Constants.restoreList.contains(Constants.listOfCloudAllImages.get(i))) {
-                                        Constants.restoreList.add(Constants.listOfCloudAllImages.get(i));
+                                for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllImages)) {
+                                    if (!Constants.restoreList.contains(image)) {
+                                        Constants.restoreList.add(image);
                                     }
                                 }
 
@@ -266,11 +281,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(false);
                                 listOfThumbnailsImages.get(i).setChecked(false);
                                 selectedCount--;
-                                if (!Constants.restoreList.isEmpty()) {
-                                    if (i < Constants.listOfCloudAllImages.size()) {
-                                        Constants.restoreList.remove(Constants.listOfCloudAllImages.get(i));
-                                    }
-                                }
+                                Constants.restoreList.removeAll(cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllImages));
                             }
                         }
                     }
@@ -435,13 +446,27 @@ public class ImagesFragment extends Fragment implements OnClick {
     }
 
     /**
-     * Thumbnails download one at a time. Each success bumps count and starts the next, so a failed
-     * download ends the chain: later files are not fetched and the refresh in the else branch does
-     * not run.
+     * The cloud images a thumbnail stands for: those of its file name, case-insensitively, the
+     * same entries a tap on it picks.
+     */
+    private ArrayList<RestoreModel> cloudImagesOf(RestoreModel thumbnail, ArrayList<RestoreModel> listOfCloudAllImages) {
+        String pathN = thumbnail.getPath().substring(thumbnail.getPath().lastIndexOf("/") + 1);
+        ArrayList<RestoreModel> images = new ArrayList<>();
+        for (RestoreModel image : listOfCloudAllImages) {
+            if (pathN.equalsIgnoreCase(image.getPath().substring(image.getPath().lastIndexOf("/") + 1))) {
+                images.add(image);
+            }
+        }
+        return images;
+    }
+
+    /**
+     * Thumbnails download one at a time. Each download, done or failed, bumps count and starts the
+     * next, so a failed thumbnail is only left out and the refresh in the else branch still runs.
      */
     private void downloadingThumbnails(String key, File file) {
-        // count lives in a field and starts at 0 with each new fragment instance. It indexes the
-        // trimmed download list, not the cached thumbnails.
+        // count lives in a field and starts at 0 with each new view. It indexes the trimmed
+        // download list, not the cached thumbnails.
         if (count < listOfThumbnailsImagesToDownload.size()) {
 
             File thumbnail = new File(listOfThumbnailsImagesToDownload.get(count).getPath());
@@ -460,6 +485,8 @@ public class ImagesFragment extends Fragment implements OnClick {
                     },
                     error -> {
                         Log.e(TAG, "Download FailurecompleteRestore", error);
+                        count = count + 1;
+                        downloadingThumbnails(key, file);
                     }
             );
         } else {

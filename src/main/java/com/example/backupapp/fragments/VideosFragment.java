@@ -33,14 +33,18 @@ import java.util.ArrayList;
  */
 public class VideosFragment extends Fragment implements OnClick {
     /**
-     * With this constructor operation and type stay empty, so onCreateView fills no list and sets
-     * no adapter; only the grid and the select-all listener are set up.
+     * The framework recreates fragments through this constructor; operation and type then come
+     * back from the arguments the two-argument constructor set.
      */
     public VideosFragment() {
     }
     public VideosFragment(String Operation, String type) {
         this.operation = Operation;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("operation", operation);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
     /**
      * Start as empty strings so the equals checks never get a null receiver.
@@ -59,8 +63,8 @@ public class VideosFragment extends Fragment implements OnClick {
     String  key;
     String TAG = getClass().getSimpleName();
     /**
-     * count is the index of the next thumbnail to download and only grows; selectedCount feeds the
-     * "n / total" label.
+     * count is the index of the next thumbnail to download and grows until a new view starts it
+     * over; selectedCount feeds the "n / total" label.
      */
     int count = 0, selectedCount = 0;
     String userEmail = null, userName = null;
@@ -99,6 +103,10 @@ public class VideosFragment extends Fragment implements OnClick {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operation = getArguments().getString("operation", "");
+            type = getArguments().getString("type", "");
+        }
         binding = FragmentVideosBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -120,12 +128,20 @@ public class VideosFragment extends Fragment implements OnClick {
         GridLayoutManager grid = new GridLayoutManager(view.getContext(),3);
         grid.setOrientation(GridLayoutManager.VERTICAL);
         binding.RecyclerView.setLayoutManager(grid);
+        // A view made anew starts unpicked, so this tab's earlier picks leave the shared lists,
+        // and the thumbnails download from the first one.
+        selectedCount = 0;
+        count = 0;
         if (operation.equals("Backup")) {
             listOfAllVideos.clear();
+            Constants.backupList.removeIf(model -> model.getFolderName().equals("Videos"));
             if (type.equals("WhatsApp")) {
                 // These are the shared objects themselves, so their checked flags change in
-                // Constants.listOfWhatsAppVideos too.
+                // Constants.listOfWhatsAppVideos too; they start unchecked here.
                 listOfAllVideos.addAll(Constants.listOfWhatsAppVideos);
+                for (BackupModel video : listOfAllVideos) {
+                    video.setChecked(false);
+                }
             } else {
                 for (int i = 0; i < Constants.listOfAllVideos.size(); i++) {
                     // Copies each entry unchecked, so checking rows here leaves the entries in
@@ -153,7 +169,9 @@ public class VideosFragment extends Fragment implements OnClick {
         else if (operation.equals("Restore")) {
             videosRestoreAdapter = new VideosRestoreAdapter(view.getContext(),listOfThumbnailVideo ,this);
             binding.RecyclerView.setAdapter(videosRestoreAdapter);
+            listOfThumbnailVideo.clear();
             listOfThumbnailsVideosToDownload.clear();
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Videos"));
             if (type.equals("WhatsApp")) {
                 // Thumbnails are cached in app-private storage, with separate folders for WhatsApp
                 // and regular videos so the two caches never mix.
@@ -222,16 +240,18 @@ public class VideosFragment extends Fragment implements OnClick {
                                binding.selectAllIcon.setChecked(true);
                                 selectedCount++;
                                 listOfThumbnailVideo.get(i).setChecked(true);
-                                // Pairs thumbnail i with cloud video i, so both lists must be in
-                                // the same order.
-                                if (!Constants.restoreList.contains(Constants.listOfCloudAllWhatsAppVideos.get(i))) {
-                                    Constants.restoreList.add(Constants.listOfCloudAllWhatsAppVideos.get(i));
+                                // Each thumbnail picks the cloud videos of its own name; a
+                                // thumbnail with none is counted as selected but adds nothing.
+                                for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllWhatsAppVideos)) {
+                                    if (!Constants.restoreList.contains(video)) {
+                                        Constants.restoreList.add(video);
+                                    }
                                 }
                             } else {
                                 binding.selectAllIcon.setChecked(false);
                                 listOfThumbnailVideo.get(i).setChecked(false);
                                 selectedCount--;
-                                Constants.restoreList.remove(Constants.listOfCloudAllWhatsAppVideos.get(i));
+                                Constants.restoreList.removeAll(cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllWhatsAppVideos));
                             }
                         }
 
@@ -244,11 +264,9 @@ public class VideosFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(true);
                                 selectedCount++;
                                 listOfThumbnailVideo.get(i).setChecked(true);
-                                if (!Constants.listOfCloudAllVideos.isEmpty()) {
-                                    if (i < Constants.listOfCloudAllVideos.size()) {
-                                        if (!Constants.restoreList.contains(Constants.listOfCloudAllVideos.get(i))) {
-                                            Constants.restoreList.add(Constants.listOfCloudAllVideos.get(i));
-                                        }
+                                for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllVideos)) {
+                                    if (!Constants.restoreList.contains(video)) {
+                                        Constants.restoreList.add(video);
                                     }
                                 }
 
@@ -256,9 +274,7 @@ public class VideosFragment extends Fragment implements OnClick {
                                 binding.selectAllIcon.setChecked(false);
                                 listOfThumbnailVideo.get(i).setChecked(false);
                                 selectedCount--;
-                                if (i < Constants.listOfCloudAllVideos.size()) {
-                                    Constants.restoreList.remove(Constants.listOfCloudAllVideos.get(i));
-                                }
+                                Constants.restoreList.removeAll(cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllVideos));
                             }
                         }
                     }
@@ -345,6 +361,22 @@ public class VideosFragment extends Fragment implements OnClick {
         videosRestoreAdapter.notifyItemChanged(pos);
     }
     /**
+     * The cloud videos a thumbnail stands for, matched by name up to the first dot as a tap
+     * matches them.
+     */
+    private ArrayList<RestoreModel> cloudVideosOf(RestoreModel thumbnail, ArrayList<RestoreModel> listofCloudVideos) {
+        String filePath = thumbnail.getPath();
+        String filename = filePath.substring(filePath.lastIndexOf("/") + 1).split("\\.")[0];
+        ArrayList<RestoreModel> videos = new ArrayList<>();
+        for (RestoreModel video : listofCloudVideos) {
+            String path = video.getPath();
+            if (filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])) {
+                videos.add(video);
+            }
+        }
+        return videos;
+    }
+    /**
      * Drops every entry whose file name, extension included and case-sensitive, is already in the
      * local folder, so only missing thumbnails are downloaded.
      */
@@ -363,8 +395,8 @@ public class VideosFragment extends Fragment implements OnClick {
     }
 
     /**
-     * Downloads one thumbnail at a time: each success advances count and calls this again for the
-     * next. An error only logs, so count stays put and no further download starts.
+     * Downloads one thumbnail at a time: each download, done or failed, advances count and calls
+     * this again for the next, so a thumbnail that fails is only left out.
      */
     private void downloadingThumbnails(String key, File localFile) {
         if (count < listOfThumbnailsVideosToDownload.size()) {
@@ -383,16 +415,26 @@ public class VideosFragment extends Fragment implements OnClick {
                         count++;
                         downloadingThumbnails(key, localFile);
                     },
-                    error -> Log.e(TAG, "Download FailurecompleteRestore", error)
+                    error -> {
+                        Log.e(TAG, "Download FailurecompleteRestore", error);
+                        count++;
+                        downloadingThumbnails(key, localFile);
+                    }
             );
         } else {
             // Once every download is done, the list is rebuilt from the folder so it holds the
-            // cached and the new thumbnails alike.
+            // cached and the new thumbnails alike; thumbnails picked meanwhile stay picked.
+            ArrayList<String> picked = new ArrayList<>();
+            for (RestoreModel thumbnail : listOfThumbnailVideo) {
+                if (thumbnail.isChecked()) {
+                    picked.add(thumbnail.getPath());
+                }
+            }
             listOfThumbnailVideo.clear();
             File thumbnails = new File(String.valueOf(localFile));
             if (thumbnails.length() > 0) {
                 for (File file : thumbnails.listFiles()) {
-                    listOfThumbnailVideo.add(new RestoreModel(file.getPath(), "ThumbnailVideos", file.length(),false));
+                    listOfThumbnailVideo.add(new RestoreModel(file.getPath(), "ThumbnailVideos", file.length(), picked.contains(file.getPath())));
                 }
             }
         }
@@ -409,7 +451,7 @@ public class VideosFragment extends Fragment implements OnClick {
             binding.noItemFoundText.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.GONE);
             binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.selectedFiles.setText( "0 / " + listOfThumbnailVideo.size());
+            binding.selectedFiles.setText(selectedCount + " / " + listOfThumbnailVideo.size());
 
         }
     }
