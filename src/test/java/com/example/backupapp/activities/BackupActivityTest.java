@@ -11,15 +11,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.DeviceContent;
 import com.example.backupapp.R;
+import com.example.backupapp.fragments.AudiosFragment;
+import com.example.backupapp.fragments.ImagesFragment;
+import com.example.backupapp.fragments.VideosFragment;
 import com.example.backupapp.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +159,36 @@ public class BackupActivityTest {
         tapRow(backup.contactsFragment, 1);
         tapRow(backup.contactsFragment, 0);
         assertEquals(bob, read(vcf));
+    }
+
+    /** A tab made anew, its view or with the whole screen, lists its rows unpicked and keeps no earlier pick. */
+    @Test
+    public void tabsMadeAnewStartUnpicked() throws Exception {
+        DeviceContent.image("DCIM/Camera/a.jpg", 300);
+        videoFrame(DeviceContent.video("DCIM/Camera/v.mp4", 400));
+        DeviceContent.audio("Music/s.mp3", 150);
+        MainActivity main = openMain(AppTestSupport.signInGuest(), 100_000, 0);
+        main.findViewById(R.id.imagesButton).performClick();
+        ActivityController<BackupActivity> screen = Robolectric.buildActivity(BackupActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> screen.get().binding.progressbar.getVisibility() == View.GONE);
+        for (Fragment tab : Arrays.asList(screen.get().imagesFragment, screen.get().videosFragment, screen.get().audiosFragment)) {
+            tapRow(tab, 0);
+            recreateView(tab);
+            assertEquals("0 / 1", counter(tab));
+            tapRow(tab, 0);
+            assertEquals("1 / 1", counter(tab));
+        }
+        assertEquals(3, Constants.backupList.size());
+
+        // As after a rotation: the framework makes the tabs anew through their no-argument constructors.
+        screen.recreate();
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ImagesFragment || tab instanceof VideosFragment || tab instanceof AudiosFragment) {
+                assertEquals("0 / 1", counter(tab));
+            }
+        }
+        assertTrue(Constants.backupList.isEmpty());
     }
 
     private static String read(File file) throws Exception {

@@ -82,6 +82,12 @@ final class BackupScreens {
         rows(tab.getView()).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The tab's view made anew, as a pager does for a page it had let go. */
+    static void recreateView(Fragment tab) {
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+    }
+
     static void tapSelectAll(Fragment tab) {
         tab.getView().findViewById(R.id.selectAllIcon).performClick();
     }

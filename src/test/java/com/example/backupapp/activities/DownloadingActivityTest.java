@@ -19,6 +19,7 @@ import com.amplifyframework.core.Amplify;
 import com.amplifyframework.storage.options.StorageUploadFileOptions;
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.R;
+import com.example.backupapp.utils.Constants;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.io.File;
@@ -153,6 +154,8 @@ public class DownloadingActivityTest {
         RestoreActivityTest.putWithThumbnail(user, "Images", "b.jpg", 100);
         RestoreActivity restore = RestoreActivityTest.openRestore(RestoreActivityTest.cloudTab(), R.id.imagesButton);
         tap(restore.imagesFragment.getView().findViewById(R.id.selectAllIcon));
+        // Select-all queues the files in the grid's order.
+        String first = new File(Constants.restoreList.get(0).getPath()).getName();
         tap(restore.binding.restoreButton);
         Intent intent = shadowOf(restore).getNextStartedActivityForResult().intent;
         DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class, intent).setup().get();
@@ -173,8 +176,8 @@ public class DownloadingActivityTest {
         assertTrue(downloading.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(downloading).getResultCode());
         File restored = new File(Environment.getExternalStorageDirectory(), "Cloud Backup/Restore/Images");
-        assertTrue(new File(restored, "a.jpg").exists());
-        assertFalse(new File(restored, "b.jpg").exists());
+        assertTrue(new File(restored, first).exists());
+        assertFalse(new File(restored, first.equals("a.jpg") ? "b.jpg" : "a.jpg").exists());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.Done));
         shadowOf(restore).receiveResult(intent, Activity.RESULT_OK, shadowOf(downloading).getResultIntent());
         assertTrue(restore.isFinishing());

@@ -12,10 +12,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.R;
+import com.example.backupapp.models.CloudUploadedDataModel;
 import com.example.backupapp.models.RestoreModel;
 import com.example.backupapp.utils.Constants;
 
@@ -68,6 +70,22 @@ public class RestoreActivityTest {
         AppTestSupport.putInCloud(prefix + "/" + folder + "/" + name, size);
         String thumbnail = folder.equals("Images") ? name : name.substring(0, name.lastIndexOf('.')) + ".jpg";
         AppTestSupport.putInCloud(prefix + "/Thumbnail" + folder + "/" + thumbnail, 10);
+    }
+
+    /**
+     * Each media tab of prefix with two rows and two files: "a" with its thumbnail, "b" whose
+     * thumbnail never landed, "c" and "d" thumbnails alone; and two audios.
+     */
+    static void cloudOfTwo(String prefix) throws Exception {
+        for (String folder : List.of("Images", "Videos")) {
+            String extension = folder.equals("Images") ? ".jpg" : ".mp4";
+            putWithThumbnail(prefix, folder, "a" + extension, 100);
+            AppTestSupport.putInCloud(prefix + "/" + folder + "/b" + extension, 100);
+            AppTestSupport.putInCloud(prefix + "/Thumbnail" + folder + "/c.jpg", 10);
+            AppTestSupport.putInCloud(prefix + "/Thumbnail" + folder + "/d.jpg", 10);
+        }
+        AppTestSupport.putInCloud(prefix + "/Audios/a.mp3", 100);
+        AppTestSupport.putInCloud(prefix + "/Audios/b.mp3", 100);
     }
 
     public static void tap(View view) {
@@ -215,5 +233,73 @@ public class RestoreActivityTest {
         assertNull(shadowOf(restore).getNextStartedActivity());
 
         assertEquals(5, openRestore(main, R.id.contactsButton).binding.frameLayout.getCurrentItem());
+    }
+
+    /** Select-all picks the file of each thumbnail's own name, and nothing for a thumbnail without one. */
+    @Test
+    public void selectAllPicksEachThumbnailsOwnFile() throws Exception {
+        cloudOfTwo(user);
+        cloudOfTwo(user + "/WhatsApp");
+        MainActivity main = cloudTab();
+        for (String source : List.of("", "WhatsApp/")) {
+            RestoreActivity restore = openRestore(main, source.isEmpty() ? R.id.imagesButton : R.id.whatsAppButton);
+            List<Fragment> tabs = List.of(restore.imagesFragment, restore.videosFragment);
+            for (Fragment tab : tabs) {
+                tap(tab.getView().findViewById(R.id.selectAllIcon));
+                assertEquals("3 / 3", BackupScreens.counter(tab));
+            }
+            assertEquals(Set.of(source + "Images/a.jpg", source + "Videos/a.mp4"), picked());
+            for (Fragment tab : tabs) {
+                tap(tab.getView().findViewById(R.id.selectAllIcon));
+            }
+            assertTrue(Constants.restoreList.isEmpty());
+            restore.onBackPressed();
+        }
+    }
+
+    /** A thumbnail whose download fails is left out, and the ones after it still come. */
+    @Test
+    public void aThumbnailThatFailsToDownloadIsLeftOut() throws Exception {
+        cloudOfTwo(user);
+        MainActivity main = cloudTab();
+        for (String folder : List.of("Images", "Videos")) {
+            assertTrue(new File(main.getFilesDir(), "s3-bucket/" + user + "/Thumbnail" + folder + "/a.jpg").delete());
+        }
+        RestoreActivity restore = openRestore(main, R.id.imagesButton);
+        for (Fragment tab : List.of(restore.imagesFragment, restore.videosFragment)) {
+            assertEquals("0 / 2", BackupScreens.counter(tab));
+            assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.RecyclerView)).getAdapter().getItemCount());
+        }
+    }
+
+    /**
+     * A tab whose view is made anew lists what the cloud holds now, unpicked, and a pick made
+     * while its thumbnails download stays.
+     */
+    @Test
+    public void tabsMadeAnewShowTheirListsUnpicked() throws Exception {
+        cloudOfTwo(user);
+        RestoreActivity restore = openRestore(cloudTab(), R.id.imagesButton);
+        tap(restore.imagesFragment.getView().findViewById(R.id.selectAllIcon));
+        tap(restore.videosFragment.getView().findViewById(R.id.selectAllIcon));
+        restore.audiosFragment.onitemclick(0);
+        assertEquals(3, Constants.restoreList.size());
+        // A thumbnail backed up since then.
+        AppTestSupport.putInCloud(user + "/ThumbnailImages/e.jpg", 10);
+        AppTestSupport.putInCloud(user + "/ThumbnailVideos/e.jpg", 10);
+        Constants.listOfCloudAllImagesThumbnails.add(new CloudUploadedDataModel(user + "/ThumbnailImages/e.jpg", 10));
+        Constants.listOfCloudAllVideosThumbnails.add(new CloudUploadedDataModel(user + "/ThumbnailVideos/e.jpg", 10));
+
+        for (Fragment tab : List.of(restore.imagesFragment, restore.videosFragment, restore.audiosFragment)) {
+            BackupScreens.recreateView(tab);
+        }
+        assertTrue(Constants.restoreList.isEmpty());
+        // Before the new thumbnail's download ends.
+        restore.videosFragment.onitemclick(0);
+        restore.audiosFragment.onitemclick(0);
+        AppTestSupport.idle();
+        assertEquals("0 / 4", BackupScreens.counter(restore.imagesFragment));
+        assertEquals("1 / 4", BackupScreens.counter(restore.videosFragment));
+        assertEquals("1 / 2", BackupScreens.counter(restore.audiosFragment));
     }
 }
