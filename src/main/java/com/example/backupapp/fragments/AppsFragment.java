@@ -77,12 +77,12 @@ public class AppsFragment extends Fragment implements OnClick {
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.RecyclerViewApps.setLayoutManager(layoutManager);
-        // A recreated view starts with nothing ticked, so the rows ticked on the old view leave
+        // A recreated view starts with nothing ticked, so the tab's earlier picks leave
         // the shared lists and can be ticked again without duplicates.
         selectedCount = 0;
 
         if (operation.equals("Backup")) {
-            Constants.backupList.removeIf(listOfAllApps::contains);
+            Constants.backupList.removeIf(model -> model.getFolderName().equals("Apps"));
             listOfAllApps.clear();
             // The WhatsApp type has no app entries, so it always ends in the empty state.
             if (!type.equals("WhatsApp")) {
@@ -118,7 +118,7 @@ public class AppsFragment extends Fragment implements OnClick {
 
             }
         } else if (operation.equals("Restore")) {
-            Constants.restoreList.removeIf(listOfRestoreApps::contains);
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Apps"));
             listOfRestoreApps.clear();
             if (!type.equals("WhatsApp")) {
                 for (int i = 0; i < Constants.listOfCloudAllApps.size(); i++) {

@@ -124,7 +124,7 @@ public class ContactsFragment extends Fragment implements OnClick {
             }
 
         } else if (operation.equals("Restore")) {
-            Constants.restoreList.removeIf(listOfRestoreContacts::contains);
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Contacts"));
             listOfRestoreContacts.clear();
 
             if (!type.equals("WhatsApp")) {

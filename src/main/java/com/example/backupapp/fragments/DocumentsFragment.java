@@ -62,12 +62,12 @@ public class DocumentsFragment extends Fragment implements OnClick {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.RecyclerView.setLayoutManager(linearLayoutManager);
-        // A recreated view starts with nothing checked, so the rows checked on the old view leave
+        // A recreated view starts with nothing checked, so the tab's earlier picks leave
         // the shared lists and can be checked again without duplicates.
         selectedCount = 0;
 
         if (operation.equals("Backup")) {
-            Constants.backupList.removeIf(listOfAllDocuments::contains);
+            Constants.backupList.removeIf(model -> model.getFolderName().equals("Documents"));
             listOfAllDocuments.clear();
 
             if (type.equals("WhatsApp")) {
@@ -101,7 +101,7 @@ public class DocumentsFragment extends Fragment implements OnClick {
             }
 
         } else if (operation.equals("Restore")) {
-            Constants.restoreList.removeIf(listOfRestoreDocuments::contains);
+            Constants.restoreList.removeIf(model -> model.getFolderName().equals("Documents"));
             listOfRestoreDocuments.clear();
 
             if (type.equals("WhatsApp")) {

@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.example.backupapp.AppTestSupport;
 import com.example.backupapp.DeviceContent;
 import com.example.backupapp.R;
-import com.example.backupapp.fragments.AppsFragment;
-import com.example.backupapp.fragments.ContactsFragment;
-import com.example.backupapp.fragments.DocumentsFragment;
 import com.example.backupapp.utils.Constants;
 
 import org.junit.Before;
@@ -172,42 +169,42 @@ public class BackupActivityTest {
         assertEquals(1, Constants.backupList.size());
     }
 
-    /** A tab's view made again starts unpicked, and its old picks leave the upload and the vCard. */
+    /** A tab made anew, its view or with the whole screen, lists its rows unpicked and keeps no earlier pick. */
     @Test
-    public void tabViewMadeAgainDropsItsOldPicks() throws Exception {
-        DeviceContent.app("com.example.notes", "Notes", 500);
-        DeviceContent.document("Download/d.pdf", 100);
-        DeviceContent.contact("Ann", "123");
-        BackupActivity backup = openBackup(openMain(AppTestSupport.signInGuest(), 100_000, 0), R.id.appsButton);
-        for (Fragment tab : List.of(backup.appsFragment, backup.documentsFragment, backup.contactsFragment)) {
-            tapRow(tab, 0);
-            remakeView(tab);
-            tapRow(tab, 0);
-            assertEquals(tab == backup.appsFragment ? "1 / 2" : "1 / 1", counter(tab));
-        }
-        assertEquals(2, Constants.backupList.size());
-        assertEquals(card("Ann", "123"), read(new File(backup.getFilesDir(), "BackUp/Contacts.vcf")));
-    }
-
-    /** Rotation makes the tabs again through their no-argument constructors; they still list their rows. */
-    @Test
-    public void tabsMadeAgainByTheFrameworkListTheirRows() throws Exception {
+    public void tabsMadeAnewStartUnpicked() throws Exception {
+        DeviceContent.image("DCIM/Camera/a.jpg", 300);
+        videoFrame(DeviceContent.video("DCIM/Camera/v.mp4", 400));
+        DeviceContent.audio("Music/s.mp3", 150);
         DeviceContent.document("Download/d.pdf", 100);
         DeviceContent.contact("Ann", "123");
         MainActivity main = openMain(AppTestSupport.signInGuest(), 100_000, 0);
-        main.findViewById(R.id.documentsButton).performClick();
+        main.findViewById(R.id.imagesButton).performClick();
         ActivityController<BackupActivity> screen = Robolectric.buildActivity(BackupActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
+        BackupActivity backup = screen.get();
+        waitFor(() -> backup.binding.progressbar.getVisibility() == View.GONE);
+        for (Fragment tab : Arrays.asList(backup.imagesFragment, backup.videosFragment, backup.audiosFragment,
+                backup.appsFragment, backup.documentsFragment, backup.contactsFragment)) {
+            tapRow(tab, 0);
+            recreateView(tab);
+            assertEquals("0 / 1", counter(tab));
+            tapRow(tab, 0);
+            assertEquals("1 / 1", counter(tab));
+        }
+        assertEquals(5, Constants.backupList.size());
+        assertEquals(card("Ann", "123"), read(new File(backup.getFilesDir(), "BackUp/Contacts.vcf")));
+
+        // As after a rotation: the framework makes the tabs anew through their no-argument constructors.
         screen.recreate();
         AppTestSupport.idle();
         List<String> counters = new ArrayList<>();
         for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
-            if (tab instanceof AppsFragment || tab instanceof DocumentsFragment || tab instanceof ContactsFragment) {
-                counters.add(tab.getClass().getSimpleName() + " " + counter(tab));
+            if (tab.getView() != null) {
+                counters.add(counter(tab));
             }
         }
-        Collections.sort(counters);
-        assertEquals(List.of("AppsFragment 0 / 1", "ContactsFragment 0 / 1", "DocumentsFragment 0 / 1"), counters);
+        assertEquals(Collections.nCopies(6, "0 / 1"), counters);
+        assertTrue(Constants.backupList.isEmpty());
     }
 
     private static String read(File file) throws Exception {

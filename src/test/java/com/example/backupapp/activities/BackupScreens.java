@@ -82,6 +82,12 @@ final class BackupScreens {
         rows(tab.getView()).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The tab's view made anew, as a pager does for a page it had let go. */
+    static void recreateView(Fragment tab) {
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+    }
+
     static void tapSelectAll(Fragment tab) {
         tab.getView().findViewById(R.id.selectAllIcon).performClick();
     }
@@ -153,11 +159,5 @@ final class BackupScreens {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-    }
-
-    /** Destroys and makes again the tab's view, as the pager does with a page it drops and shows again. */
-    static void remakeView(Fragment tab) {
-        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
-        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
     }
 }
