@@ -406,15 +406,8 @@ public class ImagesFragment extends Fragment implements OnClick {
         isSelected = listOfThumbnailsImages.get(i).isChecked();
         if (isSelected) {
             listOfThumbnailsImages.get(i).setChecked(false);
-            String path = listOfThumbnailsImages.get(i).getPath();
-            String pathN = path.substring(path.lastIndexOf("/") + 1);
-
-            for (int j = 0; j < listOfCloudAllImages.size(); j++) {
-                String path1 = listOfCloudAllImages.get(j).getPath();
-                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
-                if (pathN.equalsIgnoreCase(path1N)) {
-                    Constants.restoreList.remove(listOfCloudAllImages.get(j));
-                }
+            for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), listOfCloudAllImages)) {
+                Constants.restoreList.remove(image);
             }
 
             selectedCount = selectedCount - 1;
@@ -424,16 +417,7 @@ public class ImagesFragment extends Fragment implements OnClick {
             }
         } else {
             listOfThumbnailsImages.get(i).setChecked(true);
-            String path = listOfThumbnailsImages.get(i).getPath();
-            String pathN = path.substring(path.lastIndexOf("/") + 1);
-
-            for (int j = 0; j < listOfCloudAllImages.size(); j++) {
-                String path1 = listOfCloudAllImages.get(j).getPath();
-                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
-                if (pathN.equalsIgnoreCase(path1N)) {
-                    Constants.restoreList.add(listOfCloudAllImages.get(j));
-                }
-            }
+            Constants.restoreList.addAll(cloudImagesOf(listOfThumbnailsImages.get(i), listOfCloudAllImages));
             selectedCount = selectedCount + 1;
 
             if (selectedCount == listOfThumbnailsImages.size()) {
@@ -446,8 +430,8 @@ public class ImagesFragment extends Fragment implements OnClick {
     }
 
     /**
-     * The cloud images a thumbnail stands for: those of its file name, case-insensitively, the
-     * same entries a tap on it picks.
+     * The cloud images a thumbnail stands for: those of its file name, case-insensitively. A tap
+     * and select-all both pick them.
      */
     private ArrayList<RestoreModel> cloudImagesOf(RestoreModel thumbnail, ArrayList<RestoreModel> listOfCloudAllImages) {
         String pathN = thumbnail.getPath().substring(thumbnail.getPath().lastIndexOf("/") + 1);

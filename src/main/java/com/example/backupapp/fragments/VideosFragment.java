@@ -326,13 +326,8 @@ public class VideosFragment extends Fragment implements OnClick {
     private void videoSelectionItemClick(int pos,ArrayList<RestoreModel>listofCloudVideos){
         if (listOfThumbnailVideo.get(pos).isChecked()) {
             listOfThumbnailVideo.get(pos).setChecked(false);
-            String filePath = listOfThumbnailVideo.get(pos).getPath();
-            String filename = filePath.substring(filePath.lastIndexOf("/") + 1).split("\\.")[0];
-            for(int i=0;i<listofCloudVideos.size();i++){
-                String path = listofCloudVideos.get(i).getPath();
-                if (filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])) {
-                    Constants.restoreList.remove(listofCloudVideos.get(i));
-                }
+            for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(pos), listofCloudVideos)) {
+                Constants.restoreList.remove(video);
             }
             selectedCount--;
             if(binding.selectAllIcon.isChecked()){
@@ -342,15 +337,8 @@ public class VideosFragment extends Fragment implements OnClick {
         }
         else {
             listOfThumbnailVideo.get(pos).setChecked(true);
-            String filePath = listOfThumbnailVideo.get(pos).getPath();
-            String filename = filePath.substring(filePath.lastIndexOf("/") + 1).split("\\.")[0];
-            for(int i=0;i<listofCloudVideos.size();i++){
-                String path=listofCloudVideos.get(i).getPath();
-                if(filename.equalsIgnoreCase(path.substring(path.lastIndexOf("/") + 1).split("\\.")[0])){
-                    // Adds the full video's cloud entry, not the thumbnail.
-                    Constants.restoreList.add(listofCloudVideos.get(i));
-                }
-            }
+            // Adds the full videos' cloud entries, not the thumbnail.
+            Constants.restoreList.addAll(cloudVideosOf(listOfThumbnailVideo.get(pos), listofCloudVideos));
             selectedCount++;
             if(selectedCount==listOfThumbnailVideo.size()){
                 binding.selectAllIcon.setChecked(true);
@@ -361,8 +349,8 @@ public class VideosFragment extends Fragment implements OnClick {
         videosRestoreAdapter.notifyItemChanged(pos);
     }
     /**
-     * The cloud videos a thumbnail stands for, matched by name up to the first dot as a tap
-     * matches them.
+     * The cloud videos a thumbnail stands for, matched by name up to the first dot. A tap and
+     * select-all both pick them.
      */
     private ArrayList<RestoreModel> cloudVideosOf(RestoreModel thumbnail, ArrayList<RestoreModel> listofCloudVideos) {
         String filePath = thumbnail.getPath();
