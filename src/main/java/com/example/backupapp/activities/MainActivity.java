@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.amplifyframework.api.graphql.GraphQLRequest;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     long gbU = 0L;                //used
     String spaceU = null;
     HomeFragment homeFragment = new HomeFragment();
-    RecentFragment storageFragment = new RecentFragment();
+    RecentFragment recentFragment = new RecentFragment();
     SettingFragment settingFragment = new SettingFragment();
 
     CloudFragment cloudFragment = new CloudFragment();
@@ -132,8 +133,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getSharedPreferences("BackUpApp", 0);
-        editor = getSharedPreferences("BackUpApp", 0).edit();
+        preferences = getSharedPreferences("BackUpApp", MODE_PRIVATE);
+        editor = getSharedPreferences("BackUpApp", MODE_PRIVATE).edit();
 
         // context and resources stay null when no "LanguageCode" has been saved.
         if (preferences.contains("LanguageCode")) {
@@ -145,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(view);
 
         loadingBar = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY).build();
 
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             stickyService.setAction("StartService");
 
             // From API 26 a service started this way must call startForeground promptly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(stickyService);
             }else 
                 startService(stickyService);
@@ -262,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             binding.mainLayout.setVisibility(View.GONE);
 
             binding.mainText.setText("");
-            setFragment(storageFragment);
+            setFragment(recentFragment);
 
             binding.restoreImage.setImageResource(R.drawable.restore_icon_blue);
             binding.restoreText.setTextColor(getResources().getColor(R.color.sky_blue));
@@ -390,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setNavigationViewListener() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigationView);
+        NavigationView navigationView = findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -527,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (response.hasData()) {
                         // The total is stored as a string. A null or non-numeric value throws
                         // NumberFormatException, which this callback does not catch.
-                        long total = Long.parseLong((((BackupApp) response.getData()).getTotalSpace()));
+                        long total = Long.parseLong(response.getData().getTotalSpace());
                         totalSpace = total;
                         totalSpaceBytes = total;
                         Constants.totalSpace = total;
@@ -686,8 +687,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onActivityResult(requestCode, resultCode, data);
 
         // 890 pairs with the subscription screen and 1122 with language selection. A resultCode of
-        // 0 (RESULT_CANCELED) falls to the last branch.
-        if (requestCode == 890 && resultCode != 0) {
+        // RESULT_CANCELED falls to the last branch.
+        if (requestCode == 890 && resultCode != RESULT_CANCELED) {
             if (Constants.lastFragmentSelected.equals("Cloud")) {
                 binding.cloudImage.setImageResource(R.drawable.storage_icon_blue);
                 binding.cloudText.setTextColor(getResources().getColor(R.color.sky_blue));
@@ -715,7 +716,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 cloudFragment.setArguments(args);
                 setFragment(cloudFragment);
             }
-        } else if (requestCode == 1122 && resultCode != 0) {
+        } else if (requestCode == 1122 && resultCode != RESULT_CANCELED) {
             // Set before recreate() because onDestroy of this instance reads it.
             fromLanguage = true;
             recreate();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.amplifyframework.core.Amplify;
@@ -65,7 +67,7 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         setContentView(binding.getRoot());
 
         loadingBar = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY).build();
 
@@ -77,7 +79,7 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         // for broadcast network changing
         MyReceiver = new NetworkReceiver();
         // Must stay paired with unregisterReceiver in onDestroy.
-        registerReceiver(MyReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(MyReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -219,7 +221,7 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         }
         // Progress is a tenth of the maximum, truncated to int. For example, totalSize 5000 gives
         // 5000/100*10 = 500.
-        int progress =(int) ((((float)totalSize/100f)*10f));
+        int progress = (int) (totalSize / 100f * 10f);
         // addInList runs in doInBackground, so the views are only touched inside this runnable.
         runOnUiThread(new Runnable() {
             @Override
@@ -435,7 +437,7 @@ public class QuickRestoreActivity extends AppCompatActivity implements OnClick{
         }
 
         // Same tenth-of-maximum progress as in addInList.
-        int progress =(int) (((((float)totalSize))/100f)*10f);
+        int progress = (int) (totalSize / 100f * 10f);
         binding.circularSeekBar.setMax(totalSize);
         binding.circularSeekBar.setProgress(progress);
 

@@ -3,6 +3,7 @@ package com.example.backupapp.activities;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ public class RestoreActivity extends AppCompatActivity {
 
         // for broadcast network changing
         MyReceiver = new NetworkReceiver();
-        registerReceiver(MyReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(MyReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         intent = getIntent();
         // Both extras are required. A switch on a null String in setUI throws

@@ -308,13 +308,13 @@ public class SubscriptionActivity extends AppCompatActivity {
                                     .build()
                     );
 
-            // replaces the current subscription (mode 5: deferred)
+            // replaces the current subscription at once, charging the full price
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
                     .setSubscriptionUpdateParams(
                             BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                                     .setOldPurchaseToken(oldToken)
-                                    .setReplaceProrationMode(5)
+                                    .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_FULL_PRICE)
                                     .build()
                     )
                     .build();
