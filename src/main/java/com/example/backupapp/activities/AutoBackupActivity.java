@@ -282,20 +282,16 @@ public class AutoBackupActivity extends AppCompatActivity {
         String folderPath = userEmail + "/" + "Images";
         Amplify.Storage.list(folderPath,
                 response -> {
-                    ArrayList<Long> sizeForMobile = new ArrayList<>();
-
                     for (StorageItem storageItem : response.getItems()) {
-
-                        sizeForMobile.add(storageItem.getSize());
 
                         listOfAllUploadedImages.add(
                                 new RestoreModel(
                                         storageItem.getKey(), "", storageItem.getSize(), false
                                 )
                         );
-                        int tagetProgrss = Constants.listOfAllImages.size();
+                        int targetProgress = Constants.listOfAllImages.size();
                         int currentProgress = listOfAllUploadedImages.size();
-                        runOnUiThread(() -> binding.imageitems.setText(currentProgress + " / " + tagetProgrss + " items"));
+                        runOnUiThread(() -> binding.imageitems.setText(currentProgress + " / " + targetProgress + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -308,20 +304,16 @@ public class AutoBackupActivity extends AppCompatActivity {
         String folderPath = userEmail + "/" + "Videos";
         Amplify.Storage.list(folderPath,
                 response -> {
-                    ArrayList<Long> sizeForMobile = new ArrayList<>();
-
                     for (StorageItem storageItem : response.getItems()) {
-
-                        sizeForMobile.add(storageItem.getSize());
 
                         listOfAllUploadedVideos.add(
                                 new RestoreModel(
                                         storageItem.getKey(), "", storageItem.getSize(), false
                                 )
                         );
-                        int tagetProgrss = Constants.listOfAllVideos.size();
+                        int targetProgress = Constants.listOfAllVideos.size();
                         int currentProgress = listOfAllUploadedVideos.size();
-                        runOnUiThread(() -> binding.videoitems.setText(currentProgress + " / " + tagetProgrss + " items"));
+                        runOnUiThread(() -> binding.videoitems.setText(currentProgress + " / " + targetProgress + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -334,20 +326,16 @@ public class AutoBackupActivity extends AppCompatActivity {
         String folderPath = userEmail + "/" + "Audios";
         Amplify.Storage.list(folderPath,
                 response -> {
-                    ArrayList<Long> sizeForMobile = new ArrayList<>();
-
                     for (StorageItem storageItem : response.getItems()) {
-
-                        sizeForMobile.add(storageItem.getSize());
 
                         listOfAllUploadedMusics.add(
                                 new RestoreModel(
                                         storageItem.getKey(), "", storageItem.getSize(), false
                                 )
                         );
-                        int tagetProgrss = Constants.listOfAllAudios.size();
+                        int targetProgress = Constants.listOfAllAudios.size();
                         int currentProgress = listOfAllUploadedMusics.size();
-                        runOnUiThread(() -> binding.musicitems.setText(currentProgress + " / " + tagetProgrss + " items"));
+                        runOnUiThread(() -> binding.musicitems.setText(currentProgress + " / " + targetProgress + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)
@@ -360,20 +348,16 @@ public class AutoBackupActivity extends AppCompatActivity {
         String folderPath = userEmail + "/" + "Documents";
         Amplify.Storage.list(folderPath,
                 response -> {
-                    ArrayList<Long> sizeForMobile = new ArrayList<>();
-
                     for (StorageItem storageItem : response.getItems()) {
-
-                        sizeForMobile.add(storageItem.getSize());
 
                         listOfAllUploadedDocuments.add(
                                 new RestoreModel(
                                         storageItem.getKey(), "", storageItem.getSize(), false
                                 )
                         );
-                        int tagetProgrss = Constants.listOfAllDocuments.size();
+                        int targetProgress = Constants.listOfAllDocuments.size();
                         int currentProgress = listOfAllUploadedDocuments.size();
-                        runOnUiThread(() -> binding.documentitems.setText(currentProgress + " / " + tagetProgrss + " items"));
+                        runOnUiThread(() -> binding.documentitems.setText(currentProgress + " / " + targetProgress + " items"));
                     }
                 },
                 error -> Log.e(TAG, "listFilesImages failure", error)

@@ -352,12 +352,12 @@ public class DownloadingActivity extends AppCompatActivity {
      * Returns true only after every entry has been handled. Any exception returns false and may
      * leave a partial extraction behind. The ZipFile is always closed in finally.
      */
-    public boolean unzipFile(File source, File destinaltion) {
+    public boolean unzipFile(File source, File destination) {
         ZipFile zipFile = null;
         try {
             int BUFFER = 1024;
             //if destination folder or directory is not present this will create
-            destinaltion.mkdirs();
+            destination.mkdirs();
             zipFile = new ZipFile(source);
             Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
             // Process each entry
@@ -366,9 +366,9 @@ public class DownloadingActivity extends AppCompatActivity {
                 // grab a zip file entry
                 ZipEntry entry = zipFileEntries.nextElement();
                 String currentEntry = entry.getName();
-                File destFile = new File(destinaltion, currentEntry);
+                File destFile = new File(destination, currentEntry);
                 // skip entries that would land outside the destination folder
-                if (!destFile.getCanonicalPath().startsWith(destinaltion.getCanonicalPath() + File.separator)) {
+                if (!destFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
                     continue;
                 }
                 File destinationParent = destFile.getParentFile();

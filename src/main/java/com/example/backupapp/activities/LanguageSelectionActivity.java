@@ -40,10 +40,10 @@ public class LanguageSelectionActivity extends AppCompatActivity implements OnCl
      */
     String languageName;
     /**
-     * Holds the saved language name read at start, not a code. onBackPressed compares against it.
+     * The saved language name read at start. onBackPressed compares against it.
      */
-    String previoslanguageCode;
-    String newlanguageCode;
+    String previousLanguageName;
+    String newLanguageName;
 
     Intent intent;
 
@@ -196,98 +196,98 @@ public class LanguageSelectionActivity extends AppCompatActivity implements OnCl
      * name not in the list leaves every row unchecked.
      */
     public void previousLanguage() {
-        previoslanguageCode = preferences.getString("LanguageName", "English");
-        if (previoslanguageCode.equals("English")) {
+        previousLanguageName = preferences.getString("LanguageName", "English");
+        if (previousLanguageName.equals("English")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("German")) {
+        } else if (previousLanguageName.equals("German")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("French")) {
+        } else if (previousLanguageName.equals("French")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Spanish")) {
+        } else if (previousLanguageName.equals("Spanish")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Dutch")) {
+        } else if (previousLanguageName.equals("Dutch")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Norwegian")) {
+        } else if (previousLanguageName.equals("Norwegian")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Swedish")) {
+        } else if (previousLanguageName.equals("Swedish")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Irish")) {
+        } else if (previousLanguageName.equals("Irish")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Arabic")) {
+        } else if (previousLanguageName.equals("Arabic")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Italian")) {
+        } else if (previousLanguageName.equals("Italian")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Chinese")) {
+        } else if (previousLanguageName.equals("Chinese")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
             }
 
-        } else if (previoslanguageCode.equals("Hindi")) {
+        } else if (previousLanguageName.equals("Hindi")) {
             for (int i = 0; i < languageList.size(); i++) {
-                if (languageList.get(i).getLanguageName().equals(previoslanguageCode)) {
+                if (languageList.get(i).getLanguageName().equals(previousLanguageName)) {
                     languageList.get(i).setChecked(true);
 
                 }
@@ -301,9 +301,9 @@ public class LanguageSelectionActivity extends AppCompatActivity implements OnCl
     public void onBackPressed() {
         // Compares the name saved now with the name read at open. RESULT_OK tells the caller the
         // language changed. Both paths return the launching intent and finish.
-        newlanguageCode = preferences.getString("LanguageName", "English");
-        Log.e("TAG", "onBackPressed: " + newlanguageCode + "....." + previoslanguageCode);
-        if (newlanguageCode.equals(previoslanguageCode)) {
+        newLanguageName = preferences.getString("LanguageName", "English");
+        Log.e("TAG", "onBackPressed: " + newLanguageName + "....." + previousLanguageName);
+        if (newLanguageName.equals(previousLanguageName)) {
             setResult(RESULT_CANCELED, intent);
             finish();
 

@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
     ACProgressFlower loadingBar;
     Dialog dialogAuth;
     FirebaseUser currentUser;
-    BackupApp todoBackup;
+    BackupApp userProfile;
     boolean guestUser;
     Dialog dialog;
     long spaceUsed;
@@ -278,13 +278,13 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void profileCreation(String name,String email,String totalSpace,long spaceUsed) {
-        todoBackup = BackupApp.builder()
+        userProfile = BackupApp.builder()
                 .name(name)
                 .id(email)
                 .totalSpace(String.valueOf(totalSpace))
                 .spaceUsed(String.valueOf(spaceUsed))
                 .build();
-        Amplify.API.mutate(ModelMutation.create(todoBackup),
+        Amplify.API.mutate(ModelMutation.create(userProfile),
                 response -> {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     }, 2000);
@@ -299,13 +299,13 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void updateProfile(String name,String email,String totalSpace,long spaceUsed) {
-        BackupApp todoBackup = BackupApp.builder()
+        BackupApp userProfile = BackupApp.builder()
                 .name(name)
                 .id(email)
                 .totalSpace(totalSpace)
                 .spaceUsed(String.valueOf(spaceUsed))
                 .build();
-        Amplify.API.mutate(ModelMutation.update(todoBackup),
+        Amplify.API.mutate(ModelMutation.update(userProfile),
                 response -> {
                     gotoMainActivity();
                 },

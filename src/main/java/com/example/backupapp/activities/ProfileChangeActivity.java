@@ -43,7 +43,7 @@ public class ProfileChangeActivity extends AppCompatActivity {
     String userEmail;
     String userName;
     long spaceUsed;
-    BackupApp todoBackup;
+    BackupApp userProfile;
     ACProgressFlower loadingBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,13 +119,13 @@ public class ProfileChangeActivity extends AppCompatActivity {
     }
 
     private void profileCreation(String name,String email,String totalSpace,long spaceUsed) {
-        todoBackup = BackupApp.builder()
+        userProfile = BackupApp.builder()
                 .name(name)
                 .id(email)
                 .totalSpace(String.valueOf(totalSpace))
                 .spaceUsed(String.valueOf(spaceUsed))
                 .build();
-        Amplify.API.mutate(ModelMutation.create(todoBackup),
+        Amplify.API.mutate(ModelMutation.create(userProfile),
                 response -> {
                     startActivity(new Intent(ProfileChangeActivity.this,MainActivity.class));
                 },
@@ -172,13 +172,13 @@ public class ProfileChangeActivity extends AppCompatActivity {
     }
 
     private void updateProfile(String name,String email,String totalSpace,long spaceUsed) {
-        BackupApp todoBackup = BackupApp.builder()
+        BackupApp userProfile = BackupApp.builder()
                 .name(name)
                 .id(email)
                 .totalSpace(totalSpace)
                 .spaceUsed(String.valueOf(spaceUsed))
                 .build();
-        Amplify.API.mutate(ModelMutation.update(todoBackup),
+        Amplify.API.mutate(ModelMutation.update(userProfile),
                 response -> {
                     startActivity(new Intent(ProfileChangeActivity.this,MainActivity.class));
                 },

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.example.backupapp.R;
@@ -70,7 +71,7 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
         setContentView(binding.getRoot());
 
         loadingBar = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY).build();
         if (loadingBar != null)
@@ -105,9 +106,9 @@ public class QuickBackupActivity extends AppCompatActivity implements OnClick {
         binding.confirmBackupButton.setOnClickListener(v -> {
 
             if (!Constants.quickBackupList.isEmpty()) {
-                Intent ii = new Intent(this, UploadingActivity.class);
-                ii.putExtra("BackupType", "Quick");
-                startActivity(ii);
+                Intent uploadIntent = new Intent(this, UploadingActivity.class);
+                uploadIntent.putExtra("BackupType", "Quick");
+                startActivity(uploadIntent);
             } else {
                 Toast.makeText(this, "No Item Selected", Toast.LENGTH_SHORT).show();
             }
