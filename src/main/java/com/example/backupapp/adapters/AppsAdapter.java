@@ -42,8 +42,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.viewHolder> {
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_apps_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -56,16 +55,16 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.viewHolder> {
         holder.image.setImageDrawable(drawable);
 
         // The name is cut at its first dot, so "Maps.apk" gives "Maps". A name made only of dots
-        // splits to an empty array and leaves id null.
+        // splits to an empty array and leaves displayName null.
         String [] text = modelArrayList.get(position).getName().split("\\.");
-        String id = null;
+        String displayName = null;
         if (text.length>0){
-            id = text[0];
+            displayName = text[0];
         }
 
 
 
-        holder.appName.setText(id);
+        holder.appName.setText(displayName);
         // Both branches set the icon, so a recycled row never keeps another item's check state.
         if (modelArrayList.get(position).isChecked()){
             holder.check.setImageResource(R.drawable.checked_icon);
@@ -87,9 +86,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.viewHolder> {
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.app_image);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            appName = (TextView) view.findViewById(R.id.app_name);
+            image = view.findViewById(R.id.app_image);
+            check = view.findViewById(R.id.image_CB);
+            appName = view.findViewById(R.id.app_name);
             // The position is read at click time, so a recycled holder reports its current row.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,8 +37,7 @@ public class AppsRestoreAdapter extends RecyclerView.Adapter<AppsRestoreAdapter.
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_apps_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -49,19 +48,20 @@ public class AppsRestoreAdapter extends RecyclerView.Adapter<AppsRestoreAdapter.
         // lastIndexOf returns -1 when there is no slash, so substring(0) keeps the whole path.
         // "/Backup/Maps.apk" gives "Maps.apk".
         int index = path.lastIndexOf("/");
-        String substring = path.substring(index+1);
+        String fileName = path.substring(index+1);
 
 
 
 
-        // "Maps.apk" gives "Maps". A path ending in "/" leaves an empty segment, so id becomes "".
-        String [] text = substring.split("\\.");
-        String id = null;
+        // "Maps.apk" gives "Maps". A path ending in "/" leaves an empty segment, so displayName
+        // becomes "".
+        String [] text = fileName.split("\\.");
+        String displayName = null;
         if (text.length>0){
-            id = text[0];
+            displayName = text[0];
         }
 
-        holder.appName.setText(id);
+        holder.appName.setText(displayName);
         // This uses the same layout as AppsAdapter, but the icon here is fixed rather than taken
         // from the item.
         holder.image.setImageResource(R.drawable.apps_icon_blue);
@@ -86,9 +86,9 @@ public class AppsRestoreAdapter extends RecyclerView.Adapter<AppsRestoreAdapter.
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.app_image);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            appName = (TextView) view.findViewById(R.id.app_name);
+            image = view.findViewById(R.id.app_image);
+            check = view.findViewById(R.id.image_CB);
+            appName = view.findViewById(R.id.app_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

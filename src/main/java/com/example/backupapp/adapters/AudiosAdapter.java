@@ -37,8 +37,7 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.viewHolder
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_audios_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -48,15 +47,15 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.viewHolder
         holder.image.setImageResource(R.drawable.audio_icon_blue);
         String name = modelArrayList.get(position).getName();
 
-        // "song.mp3" gives "song". A name made only of dots gives an empty array, so id stays
-        // null.
+        // "song.mp3" gives "song". A name made only of dots gives an empty array, so displayName
+        // stays null.
         String [] text = name.split("\\.");
-        String id = null;
+        String displayName = null;
         if (text.length>0){
-            id = text[0];
+            displayName = text[0];
         }
 
-        holder.audioName.setText(id);
+        holder.audioName.setText(displayName);
         if (modelArrayList.get(position).isChecked()){
             holder.check.setImageResource(R.drawable.checked_icon);
         }else{
@@ -98,10 +97,10 @@ public class AudiosAdapter extends RecyclerView.Adapter<AudiosAdapter.viewHolder
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.icon_contact);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            audioName = (TextView) view.findViewById(R.id.doc_name);
-            audioSize = (TextView) view.findViewById(R.id.audio_size);
+            image = view.findViewById(R.id.icon_contact);
+            check = view.findViewById(R.id.image_CB);
+            audioName = view.findViewById(R.id.doc_name);
+            audioSize = view.findViewById(R.id.audio_size);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

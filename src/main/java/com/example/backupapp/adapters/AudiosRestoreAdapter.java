@@ -37,8 +37,7 @@ public class AudiosRestoreAdapter extends RecyclerView.Adapter<AudiosRestoreAdap
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_audios_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -50,15 +49,15 @@ public class AudiosRestoreAdapter extends RecyclerView.Adapter<AudiosRestoreAdap
         // There is no slash, -1 results and substring(0) keeps the whole path. "/Backup/song.mp3"
         // gives "song.mp3", and then "song" after the split.
         int index = path.lastIndexOf("/");
-        String substring = path.substring(index+1);
+        String fileName = path.substring(index+1);
 
-        String [] text = substring.split("\\.");
-        String id = null;
+        String [] text = fileName.split("\\.");
+        String displayName = null;
         if (text.length>0){
-            id = text[0];
+            displayName = text[0];
         }
 
-        holder.audioName.setText(id);
+        holder.audioName.setText(displayName);
         if (modelArrayList.get(position).isChecked()){
             holder.check.setImageResource(R.drawable.checked_icon);
         }else{
@@ -99,10 +98,10 @@ public class AudiosRestoreAdapter extends RecyclerView.Adapter<AudiosRestoreAdap
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.icon_contact);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            audioName = (TextView) view.findViewById(R.id.doc_name);
-            audioSize = (TextView) view.findViewById(R.id.audio_size);
+            image = view.findViewById(R.id.icon_contact);
+            check = view.findViewById(R.id.image_CB);
+            audioName = view.findViewById(R.id.doc_name);
+            audioSize = view.findViewById(R.id.audio_size);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,8 +37,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.viewHo
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_contacts_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -47,8 +46,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.viewHo
 
 
         String path = modelArrayList.get(position).getPath();
-        String id = null;
-        // A null or empty path leaves id null.
+        String displayName = null;
+        // A null or empty path leaves displayName null.
         if (path!=null) {
             if (!path.equals("")) {
 
@@ -58,7 +57,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.viewHo
 
 
                 if (text.length > 0) {
-                    id = text[0];
+                    displayName = text[0];
                 }
             }
         }
@@ -66,7 +65,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.viewHo
         String number = modelArrayList.get(position).getName();
 
 
-        holder.contactName.setText(id);
+        holder.contactName.setText(displayName);
         holder.contactNumber.setText(number);
 
 
@@ -91,9 +90,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.viewHo
 
         public viewHolder(@NonNull View view) {
             super(view);
-            contactName = (TextView) view.findViewById(R.id.contact_name);
-            contactNumber = (TextView) view.findViewById(R.id.contact_number);
-            check = (ImageView) view.findViewById(R.id.image_CB);
+            contactName = view.findViewById(R.id.contact_name);
+            contactNumber = view.findViewById(R.id.contact_number);
+            check = view.findViewById(R.id.image_CB);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

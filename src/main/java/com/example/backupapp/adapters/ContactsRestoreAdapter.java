@@ -36,8 +36,7 @@ public class ContactsRestoreAdapter extends RecyclerView.Adapter<ContactsRestore
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_contacts_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -50,19 +49,19 @@ public class ContactsRestoreAdapter extends RecyclerView.Adapter<ContactsRestore
         // When there is no slash, -1 results and substring(0) keeps the whole path.
         // "/Backup/contact.vcf" gives "contact.vcf", and then "contact".
         int index = path.lastIndexOf("/");
-        String substring = path.substring(index+1);
+        String fileName = path.substring(index+1);
 
         // There is no null or empty check here. A path ending in "/" splits to one empty string,
-        // so id is "".
-        String  id = null;
+        // so displayName is "".
+        String displayName = null;
 
-            String[] text = substring.split("\\.");
+            String[] text = fileName.split("\\.");
 
 
             if (text.length > 0) {
-                id = text[0];
+                displayName = text[0];
             }
-        holder.contactName.setText(id);
+        holder.contactName.setText(displayName);
         // GONE removes the number line's space from the row, not just its text.
         holder.contactNumber.setVisibility(View.GONE);
 
@@ -88,9 +87,9 @@ public class ContactsRestoreAdapter extends RecyclerView.Adapter<ContactsRestore
 
         public viewHolder(@NonNull View view) {
             super(view);
-            contactName = (TextView) view.findViewById(R.id.contact_name);
-            contactNumber = (TextView) view.findViewById(R.id.contact_number);
-            check = (ImageView) view.findViewById(R.id.image_CB);
+            contactName = view.findViewById(R.id.contact_name);
+            contactNumber = view.findViewById(R.id.contact_number);
+            check = view.findViewById(R.id.image_CB);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,8 +40,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.view
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_documents_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -74,9 +73,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.view
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.icon_contact);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            docName = (TextView) view.findViewById(R.id.doc_name);
+            image = view.findViewById(R.id.icon_contact);
+            check = view.findViewById(R.id.image_CB);
+            docName = view.findViewById(R.id.doc_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -36,8 +36,7 @@ public class DocumentsRestoreAdapter extends RecyclerView.Adapter<DocumentsResto
     @Override
     public viewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_documents_layout, parent, false);
-        viewHolder viewHolder = new viewHolder(v);
-        return viewHolder;
+        return new viewHolder(v);
 
     }
 
@@ -49,19 +48,19 @@ public class DocumentsRestoreAdapter extends RecyclerView.Adapter<DocumentsResto
         // When there is no slash, -1 results and substring(0) keeps the whole path.
         // "/Backup/report.final.pdf" gives "report.final.pdf".
         int index = path.lastIndexOf("/");
-        String substring = path.substring(index+1);
+        String fileName = path.substring(index+1);
 
 
 
 
         // The cut is at the first dot, not the last, so "report.final.pdf" shows "report". A
-        // segment made only of dots leaves id null.
-        String [] text = substring.split("\\.");
-        String  id = null;
+        // segment made only of dots leaves displayName null.
+        String [] text = fileName.split("\\.");
+        String displayName = null;
         if (text.length>0){
-            id = text[0];
+            displayName = text[0];
         }
-        holder.docName.setText(id);
+        holder.docName.setText(displayName);
         holder.image.setImageResource(R.drawable.document_icon_blue);
         // Both branches set the icon, so recycled rows drop the old check state.
         if (modelArrayList.get(position).isChecked()){
@@ -84,9 +83,9 @@ public class DocumentsRestoreAdapter extends RecyclerView.Adapter<DocumentsResto
 
         public viewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.icon_contact);
-            check = (ImageView) view.findViewById(R.id.image_CB);
-            docName = (TextView) view.findViewById(R.id.doc_name);
+            image = view.findViewById(R.id.icon_contact);
+            check = view.findViewById(R.id.image_CB);
+            docName = view.findViewById(R.id.doc_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

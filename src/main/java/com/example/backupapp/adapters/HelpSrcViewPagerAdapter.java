@@ -66,9 +66,9 @@ public class HelpSrcViewPagerAdapter extends PagerAdapter {
         // The page is inflated detached and added to the container below, since PagerAdapter
         // expects instantiateItem to add its own page.
         View view=layoutInflater.inflate(R.layout.helpingscreendesign,container,false);
-        ImageView imageView=(ImageView) view.findViewById(R.id.helpingImage);
-        TextView topTextView=(TextView) view.findViewById(R.id.topText);
-        TextView bottomTextView=(TextView) view.findViewById(R.id.botttomText);
+        ImageView imageView=view.findViewById(R.id.helpingImage);
+        TextView topTextView=view.findViewById(R.id.topText);
+        TextView bottomTextView=view.findViewById(R.id.botttomText);
 
         // An OutOfMemoryError while setting the image is logged, and the page still shows its
         // texts without the image.
