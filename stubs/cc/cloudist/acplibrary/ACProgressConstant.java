@@ -1,5 +1,5 @@
 // Stand-in for ACProgress's ACProgressConstant (not served here): the spin direction the callers
-// name (they also pass its value, 100, as a number).
+// name.
 package cc.cloudist.acplibrary;
 
 public final class ACProgressConstant {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.amplifyframework.core.Amplify;
@@ -42,9 +43,9 @@ public class CloudFragment extends Fragment {
     boolean images,videos,audios, documents,
             apps, contacts;
     boolean imgThumb,vidThumb;
-    int totaItemsImages=0,totaItemsVideos=0,
-            totaItemsAudios=0, totaItemsDocuments=0,
-            totaItemsApps=0, totaItemsContacts = 0;
+    int totalItemsImages=0,totalItemsVideos=0,
+            totalItemsAudios=0, totalItemsDocuments=0,
+            totalItemsApps=0, totalItemsContacts = 0;
     long totalSpaceCloud;
     boolean guest;
     boolean isFirstTime;
@@ -75,7 +76,7 @@ public class CloudFragment extends Fragment {
         // Shown immediately. It is dismissed either in the skip branch below, by a failed primary
         // listing, or by progressUpdate() once every primary listing has reported back.
         loadingBar = new ACProgressFlower.Builder(requireContext())
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY)
                 .build();
@@ -106,12 +107,12 @@ public class CloudFragment extends Fragment {
 
         // On a new instance these show zero counts and "0" sizes. On a recreated view they show
         // the last values computed by the callbacks.
-        binding.imageItems.setText(totaItemsImages + " "+ getResources().getString(R.string.item_text));
-        binding.videoItems.setText(totaItemsVideos + " "+ getResources().getString(R.string.item_text));
-        binding.audioItems.setText(totaItemsAudios + " "+ getResources().getString(R.string.item_text));
-        binding.documentItems.setText(totaItemsDocuments + " "+ getResources().getString(R.string.item_text));
-        binding.appsItems.setText(totaItemsApps + " "+ getResources().getString(R.string.item_text));
-        binding.contactsItems.setText(totaItemsContacts + " "+ getResources().getString(R.string.item_text));
+        binding.imageItems.setText(totalItemsImages + " "+ getResources().getString(R.string.item_text));
+        binding.videoItems.setText(totalItemsVideos + " "+ getResources().getString(R.string.item_text));
+        binding.audioItems.setText(totalItemsAudios + " "+ getResources().getString(R.string.item_text));
+        binding.documentItems.setText(totalItemsDocuments + " "+ getResources().getString(R.string.item_text));
+        binding.appsItems.setText(totalItemsApps + " "+ getResources().getString(R.string.item_text));
+        binding.contactsItems.setText(totalItemsContacts + " "+ getResources().getString(R.string.item_text));
         binding.imagesSizeTV.setText(totalSizeImages);
         binding.videoSizeTV.setText(totalSizeVideos);
         binding.audioSizeTV.setText(totalSizeAudios);
@@ -192,7 +193,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeImg = 0;
-                    totaItemsImages = 0;
+                    totalItemsImages = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllImages.add(new RestoreModel(
@@ -201,13 +202,13 @@ public class CloudFragment extends Fragment {
                         ));
                     }
 
-                    // totaItemsImages ends at the item count, and stays 0 with no items.
+                    // totalItemsImages ends at the item count, and stays 0 with no items.
                     for (int i = 0; i < listAll.size(); i++) {
                         totalSizeImg += listAll.get(i);
-                        totaItemsImages = i + 1;
+                        totalItemsImages = i + 1;
                     }
 
-                    int progressTime;
+                    int percentage;
                     // The byte total stays in the field for the progress calculation
                     long size = totalSizeImg;
                     // Each step divides by 1024 and truncates, stopping at GB. Example: 5,368,709
@@ -229,7 +230,7 @@ public class CloudFragment extends Fragment {
                     // Casting to float before dividing keeps the long/long division from
                     // truncating to 0. Example: 536,870,912 bytes of 2,147,483,648 gives 0.25, so
                     // 25.
-                    progressTime = (int) ((totalSizeImg / (float) totalSpaceCloud) * 100);
+                    percentage = (int) ((totalSizeImg / (float) totalSpaceCloud) * 100);
                     // Views are touched only on the UI thread; the list callback is not assumed to
                     // run there. A fragment no longer attached when the result arrives has no
                     // activity, and its views are then left alone.
@@ -237,9 +238,9 @@ public class CloudFragment extends Fragment {
                         @Override
                         public void run() {
                             binding.imagesSizeTV.setText(totalSizeImages);
-                            binding.imageItems.setText(totaItemsImages + " "+ getResources().getString(R.string.item_text));
+                            binding.imageItems.setText(totalItemsImages + " "+ getResources().getString(R.string.item_text));
                             binding.imagesProgress.setMax(100);
-                            binding.imagesProgress.setProgress(progressTime);
+                            binding.imagesProgress.setProgress(percentage);
 
                         }
                     });
@@ -265,8 +266,8 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeVid = 0;
-                    totaItemsVideos = 0;
-                    int progressTime;
+                    totalItemsVideos = 0;
+                    int percentage;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllVideos.add(new RestoreModel(
@@ -277,10 +278,10 @@ public class CloudFragment extends Fragment {
                         ));
                     }
 
-                    // After the loop, totaItemsVideos holds the item count; 0 with no items.
+                    // After the loop, totalItemsVideos holds the item count; 0 with no items.
                     for (int i = 0; i < listAll.size(); i++){
                         totalSizeVid += listAll.get(i);
-                        totaItemsVideos = i + 1;
+                        totalItemsVideos = i + 1;
                     }
 
                     long size = totalSizeVid;
@@ -300,14 +301,14 @@ public class CloudFragment extends Fragment {
 
                     // Same percentage rule as for images. The bar's max is set to 100 so the value
                     // maps directly.
-                    progressTime = (int) ((totalSizeVid / (float) totalSpaceCloud) * 100);
+                    percentage = (int) ((totalSizeVid / (float) totalSpaceCloud) * 100);
                     if (getActivity() != null) requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.videoItems.setText(totaItemsVideos + " "+ getResources().getString(R.string.item_text));
+                            binding.videoItems.setText(totalItemsVideos + " "+ getResources().getString(R.string.item_text));
                             binding.videoSizeTV.setText(totalSizeVideos);
                             binding.videoProgress.setMax(100);
-                            binding.videoProgress.setProgress(progressTime);
+                            binding.videoProgress.setProgress(percentage);
                         }
                     });
                     videos = true;
@@ -328,7 +329,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeAud=0;
-                    totaItemsAudios = 0;
+                    totalItemsAudios = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         // Audios, documents, apps and contacts are stored as
@@ -338,11 +339,11 @@ public class CloudFragment extends Fragment {
                                 item.getSize()));
                     }
 
-                    int progressTime;
+                    int percentage;
                     // Sums all audio sizes; the count ends at the number of items.
                     for (int i = 0; i < listAll.size(); i++) {
                         totalSizeAud += listAll.get(i);
-                        totaItemsAudios = i + 1;
+                        totalItemsAudios = i + 1;
                     }
 
                     long size = totalSizeAud;
@@ -360,15 +361,15 @@ public class CloudFragment extends Fragment {
 
                     }else totalSizeAudios = totalSizeAud + " B";
 
-                    progressTime = (int) ((totalSizeAud / (float) totalSpaceCloud) * 100);
+                    percentage = (int) ((totalSizeAud / (float) totalSpaceCloud) * 100);
                     if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.audioItems.setText(totaItemsAudios + " "+ getResources().getString(R.string.item_text));
+                                    binding.audioItems.setText(totalItemsAudios + " "+ getResources().getString(R.string.item_text));
                                     binding.audioSizeTV.setText(totalSizeAudios);
                                     binding.audioProgress.setMax(100);
-                                    binding.audioProgress.setProgress(progressTime);
+                                    binding.audioProgress.setProgress(percentage);
 
                                 }
                             }
@@ -395,7 +396,7 @@ public class CloudFragment extends Fragment {
                     Constants.listOfCloudAllDocuments.clear();
                     List<Long> listAll = new ArrayList<>();
                     totalSizeDoc = 0;
-                    totaItemsDocuments = 0;
+                    totalItemsDocuments = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllDocuments.add(new CloudUploadedDataModel(
@@ -406,7 +407,7 @@ public class CloudFragment extends Fragment {
 
                     for (int i = 0; i < listAll.size(); i++){
                         totalSizeDoc += listAll.get(i);
-                        totaItemsDocuments = i+1;
+                        totalItemsDocuments = i+1;
                     }
 
                     long size = totalSizeDoc;
@@ -424,20 +425,20 @@ public class CloudFragment extends Fragment {
 
                     }else totalSizeDocuments = totalSizeDoc + " B";
 
-                    int progressTime;
+                    int percentage;
 
                     // Same percentage rule; a total space of 0 yields 0 or Integer.MAX_VALUE after
                     // the cast.
-                    progressTime = (int) ((totalSizeDoc / (float) totalSpaceCloud) * 100);
+                    percentage = (int) ((totalSizeDoc / (float) totalSpaceCloud) * 100);
                     if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    String Items = totaItemsDocuments + " "+ getResources().getString(R.string.item_text);
+                                    String Items = totalItemsDocuments + " "+ getResources().getString(R.string.item_text);
                                     binding.documentItems.setText(Items);
                                     binding.documentSizeTV.setText(totalSizeDocuments);
                                     binding.documentProgress.setMax(100);
-                                    binding.documentProgress.setProgress(progressTime);
+                                    binding.documentProgress.setProgress(percentage);
                                 }
                             }
                     );
@@ -461,7 +462,7 @@ public class CloudFragment extends Fragment {
                     Log.e(TAG, "listFilesApps: dwcuytw8yxgsgxiugdwsixuyg" );
                     List<Long> listAll = new ArrayList<>();
                     totalSizeApp = 0;
-                    totaItemsApps = 0;
+                    totalItemsApps = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         Constants.listOfCloudAllApps.add(new CloudUploadedDataModel(
@@ -473,7 +474,7 @@ public class CloudFragment extends Fragment {
                     // Sums app sizes; the count ends at the number of items.
                     for (int i = 0; i < listAll.size(); i++) {
                         totalSizeApp += listAll.get(i);
-                        totaItemsApps = i + 1;
+                        totalItemsApps = i + 1;
                     }
 
                     long size = totalSizeApp;
@@ -491,8 +492,8 @@ public class CloudFragment extends Fragment {
 
                     }else totalSizeApps = totalSizeApp + " B";
 
-                    int progressTime;
-                    progressTime = (int) ((totalSizeApp / (float) totalSpaceCloud) * 100);
+                    int percentage;
+                    percentage = (int) ((totalSizeApp / (float) totalSpaceCloud) * 100);
 
 
                     if (getActivity() != null) requireActivity().runOnUiThread(
@@ -503,10 +504,10 @@ public class CloudFragment extends Fragment {
                                     // fragment is detached by the time this runs on the UI thread,
                                     // so that case is only printed here.
                                     try {
-                                        binding.appsItems.setText(totaItemsApps + " "+ getResources().getString(R.string.item_text));
+                                        binding.appsItems.setText(totalItemsApps + " "+ getResources().getString(R.string.item_text));
                                         binding.appsSizeTV.setText(totalSizeApps);
                                         binding.appsProgress.setMax(100);
-                                        binding.appsProgress.setProgress(progressTime);
+                                        binding.appsProgress.setProgress(percentage);
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
                                     }
@@ -534,7 +535,7 @@ public class CloudFragment extends Fragment {
                 result -> {
                     List<Long> listAll = new ArrayList<>();
                     totalSizeCont = 0;
-                    totaItemsContacts = 0;
+                    totalItemsContacts = 0;
                     for (StorageItem item : result.getItems()) {
                         listAll.add(item.getSize());
                         totalSizeCont += item.getSize();
@@ -544,7 +545,7 @@ public class CloudFragment extends Fragment {
                     }
 
                     for (int i = 0; i < listAll.size(); i++) {
-                        totaItemsContacts = i+1;
+                        totalItemsContacts = i+1;
                     }
 
                     long size = totalSizeCont;
@@ -562,16 +563,16 @@ public class CloudFragment extends Fragment {
 
                     }else totalSizeContacts = totalSizeCont + " B";
 
-                    int progressTime;
-                    progressTime = (int) ((totalSizeCont / (float) totalSpaceCloud)*100);
+                    int percentage;
+                    percentage = (int) ((totalSizeCont / (float) totalSpaceCloud)*100);
                     if (getActivity() != null) requireActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.contactsItems.setText(totaItemsContacts + " "+ getResources().getString(R.string.item_text));
+                                    binding.contactsItems.setText(totalItemsContacts + " "+ getResources().getString(R.string.item_text));
                                     binding.contactsSizeTV.setText(totalSizeContacts);
                                     binding.contactsProgress.setMax(100);
-                                    binding.contactsProgress.setProgress(progressTime);
+                                    binding.contactsProgress.setProgress(percentage);
 
                                 }
                             }
@@ -597,10 +598,7 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(
                 S3Prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
-
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllImagesThumbnails.add(new CloudUploadedDataModel(
                                 item.getKey(),
                                 item.getSize()
@@ -624,11 +622,7 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(
                 S3Prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
-
-
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllVideosThumbnails.add(new CloudUploadedDataModel(
                                 item.getKey(),
                                 item.getSize()
@@ -673,9 +667,7 @@ public class CloudFragment extends Fragment {
         String S3prefix = userEmail + "/WhatsApp/Images";
         Amplify.Storage.list(S3prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppImages.add(new RestoreModel(
                             item.getKey(), "Images", item.getSize(),
                             false
@@ -690,9 +682,7 @@ public class CloudFragment extends Fragment {
         String S3prefix = userEmail + "/WhatsApp/Videos";
         Amplify.Storage.list(S3prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppVideos.add(new RestoreModel(
                                 item.getKey(), "Videos", item.getSize(),
                                 false
@@ -707,9 +697,7 @@ public class CloudFragment extends Fragment {
         String S3prefix = userEmail + "/WhatsApp/Audios";
         Amplify.Storage.list(S3prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppAudios.add(new CloudUploadedDataModel(
                                 item.getKey(), item.getSize())
                         );
@@ -723,9 +711,7 @@ public class CloudFragment extends Fragment {
         String S3prefix = userEmail + "/WhatsApp/Documents";
         Amplify.Storage.list(S3prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppDocuments.add(new CloudUploadedDataModel(
                                 item.getKey(), item.getSize()
                         ));
@@ -741,10 +727,7 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(
                 S3Prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
-
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppImagesThumbnails.add(
                                 new CloudUploadedDataModel(
                                         item.getKey(),
@@ -764,11 +747,7 @@ public class CloudFragment extends Fragment {
         Amplify.Storage.list(
                 S3Prefix,
                 result -> {
-                    List<Long> listAll = new ArrayList<>();
-
-
                     for (StorageItem item : result.getItems()) {
-                        listAll.add(item.getSize());
                         Constants.listOfCloudAllWhatsAppVideosThumbnails.add(
                                 new CloudUploadedDataModel(item.getKey(), item.getSize())
                         );

@@ -332,13 +332,6 @@ public class ImagesFragment extends Fragment implements OnClick {
                 imageSelectionItemClick(position, Constants.listOfCloudAllImages);
             }
         }
-
-
-        boolean checked = false;
-
-        if (position < listOfThumbnailsImages.size()) {
-            checked = listOfThumbnailsImages.get(position).isChecked();
-        }
     }
 
 
@@ -346,30 +339,30 @@ public class ImagesFragment extends Fragment implements OnClick {
      * Cached thumbnails are listed first so the grid can fill before any download. Listing and
      * downloading only happen when File.length() of the directory is above zero.
      */
-    private void getImagesThumbnails(String split) {
+    private void getImagesThumbnails(String key) {
 
         File file;
         if (type.equals("WhatsApp")) {
             file = new File(String.valueOf(whatsAppThumbnailImagesDirectory));
             if (file.length() > 0) {
-                for (File files : file.listFiles()) {
-                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                for (File thumbnailFile : file.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(thumbnailFile.getPath(), "ThumbnailsImages", thumbnailFile.length(), false));
                 }
                 if (!listOfThumbnailsImages.isEmpty()) {
                     binding.progressBar.setVisibility(View.GONE);
                 }
-                remainingImagesToDownload(split, whatsAppThumbnailImagesDirectory);
+                remainingImagesToDownload(key, whatsAppThumbnailImagesDirectory);
             }
         } else {
             file = new File(String.valueOf(thumbnailImagesDirectory));
             if (file.length() > 0) {
-                for (File files : file.listFiles()) {
-                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                for (File thumbnailFile : file.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(thumbnailFile.getPath(), "ThumbnailsImages", thumbnailFile.length(), false));
                 }
                 if (!listOfThumbnailsImages.isEmpty()) {
                     binding.progressBar.setVisibility(View.GONE);
                 }
-                remainingImagesToDownload(split, thumbnailImagesDirectory);
+                remainingImagesToDownload(key, thumbnailImagesDirectory);
             }
         }
 
@@ -381,19 +374,19 @@ public class ImagesFragment extends Fragment implements OnClick {
      * ".../ThumbnailImages/a.jpg" and "abc/ThumbnailImages/a.jpg" both give "a.jpg", and matching
      * entries are dropped from the download list.
      */
-    private void remainingImagesToDownload(String split, File directory) {
+    private void remainingImagesToDownload(String key, File directory) {
         for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
             String path = listOfThumbnailsImages.get(i).getPath();
-            String pathN = path.substring(path.lastIndexOf("/") + 1);
+            String cachedName = path.substring(path.lastIndexOf("/") + 1);
             for (int j = 0; j < listOfThumbnailsImagesToDownload.size(); j++) {
-                String path1 = listOfThumbnailsImagesToDownload.get(j).getPath();
-                String path1N = path1.substring(path1.lastIndexOf("/") + 1);
-                if (path1N.equals(pathN)) {
+                String cloudPath = listOfThumbnailsImagesToDownload.get(j).getPath();
+                String cloudName = cloudPath.substring(cloudPath.lastIndexOf("/") + 1);
+                if (cloudName.equals(cachedName)) {
                     listOfThumbnailsImagesToDownload.remove(j);
                 }
             }
         }
-        downloadingThumbnails(split, directory);
+        downloadingThumbnails(key, directory);
     }
 
 
@@ -434,10 +427,10 @@ public class ImagesFragment extends Fragment implements OnClick {
      * and select-all both pick them.
      */
     private ArrayList<RestoreModel> cloudImagesOf(RestoreModel thumbnail, ArrayList<RestoreModel> listOfCloudAllImages) {
-        String pathN = thumbnail.getPath().substring(thumbnail.getPath().lastIndexOf("/") + 1);
+        String thumbnailName = thumbnail.getPath().substring(thumbnail.getPath().lastIndexOf("/") + 1);
         ArrayList<RestoreModel> images = new ArrayList<>();
         for (RestoreModel image : listOfCloudAllImages) {
-            if (pathN.equalsIgnoreCase(image.getPath().substring(image.getPath().lastIndexOf("/") + 1))) {
+            if (thumbnailName.equalsIgnoreCase(image.getPath().substring(image.getPath().lastIndexOf("/") + 1))) {
                 images.add(image);
             }
         }
@@ -479,8 +472,8 @@ public class ImagesFragment extends Fragment implements OnClick {
             listOfThumbnailsImages.clear();
             File directory = new File(String.valueOf(file));
             if (directory.length() > 0) {
-                for (File files : directory.listFiles()) {
-                    listOfThumbnailsImages.add(new RestoreModel(files.getPath(), "ThumbnailsImages", files.length(), false));
+                for (File thumbnailFile : directory.listFiles()) {
+                    listOfThumbnailsImages.add(new RestoreModel(thumbnailFile.getPath(), "ThumbnailsImages", thumbnailFile.length(), false));
                 }
             }
 

@@ -99,11 +99,11 @@ public class RecentFragment extends Fragment implements OnClick {
 
         if (pathfile.isDirectory())
         {
-            File[] fileslist = pathfile.listFiles();
+            File[] entries = pathfile.listFiles();
 
-            if (fileslist != null)
+            if (entries != null)
             {
-                for (File file : fileslist)
+                for (File file : entries)
                 {
                     if (file != null)
                     {
@@ -111,13 +111,13 @@ public class RecentFragment extends Fragment implements OnClick {
                         // listFiles returns null for plain files and unreadable folders, so those
                         // add nothing. A folder found at this depth is added as an entry itself
                         // and not descended into.
-                        File[] filelist = file.listFiles();
+                        File[] innerFiles = file.listFiles();
 
-                        if (filelist != null)
+                        if (innerFiles != null)
                         {
-                            for (File file1 : filelist) {
+                            for (File innerFile : innerFiles) {
 
-                                RecentModel recentModel = new RecentModel(file1.getPath(), file1.length());
+                                RecentModel recentModel = new RecentModel(innerFile.getPath(), innerFile.length());
                                 allFilesList.add(recentModel);
                             }
                         }
@@ -154,18 +154,18 @@ public class RecentFragment extends Fragment implements OnClick {
         File file = new File(filepath);
         // The authority must match the one declared for the FileProvider. getUriForFile throws
         // IllegalArgumentException for a file outside its configured paths.
-        Uri filepathuri = androidx.core.content.FileProvider.getUriForFile(view.getContext(), requireContext().getPackageName()+".provider",file);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(view.getContext(), requireContext().getPackageName()+".provider",file);
         // Null when the type is unknown, and the intent then carries no MIME type.
-        String filepaturitype = requireContext().getContentResolver().getType(filepathuri);
+        String mimeType = requireContext().getContentResolver().getType(uri);
 
         try
         {
-            Intent opennext = new Intent();
-            opennext.setAction(Intent.ACTION_VIEW);
-            opennext.setDataAndType(filepathuri, filepaturitype);
+            Intent launchIntent = new Intent();
+            launchIntent.setAction(Intent.ACTION_VIEW);
+            launchIntent.setDataAndType(uri, mimeType);
             // Lets the receiving app read the content uri without its own storage permission.
-            opennext.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(opennext);
+            launchIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(launchIntent);
         }
         catch (android.content.ActivityNotFoundException e)
         {

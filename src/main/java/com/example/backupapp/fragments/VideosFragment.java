@@ -38,8 +38,8 @@ public class VideosFragment extends Fragment implements OnClick {
      */
     public VideosFragment() {
     }
-    public VideosFragment(String Operation, String type) {
-        this.operation = Operation;
+    public VideosFragment(String operation, String type) {
+        this.operation = operation;
         this.type = type;
         Bundle arguments = new Bundle();
         arguments.putString("operation", operation);
