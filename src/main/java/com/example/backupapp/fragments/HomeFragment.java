@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
         // The WhatsApp lists are fetched in the same pass but are not shown in the counts below.
         listOfWhatsAppImages = mobileData.getWhatsAppImages(view.getContext());
         listOfWhatsAppVideos = mobileData.getWhatsAppVideos(view.getContext());
-        listOfWhatsAppDocuments = mobileData.getWhatsAppDocumemnts(view.getContext());
+        listOfWhatsAppDocuments = mobileData.getWhatsAppDocuments(view.getContext());
         listOfWhatsAppAudios = mobileData.getWhatsAppAudios(view.getContext());
 
         // The scan above can outlast the fragment, so the result is posted only while an activity

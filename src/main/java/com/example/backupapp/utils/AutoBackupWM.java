@@ -196,9 +196,7 @@ public class AutoBackupWM extends Worker {
         String folderPath = userEmail + "/Images";
         Amplify.Storage.list(folderPath,
                 result -> {
-                    ArrayList<Long> totalCloudStorage = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        totalCloudStorage.add(item.getSize());
                         listOfAllUploadedImages.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
                     answerArrived();
@@ -214,9 +212,7 @@ public class AutoBackupWM extends Worker {
         String folderPath = userEmail + "/Videos";
         Amplify.Storage.list(folderPath,
                 result -> {
-                    ArrayList<Long> totalCloudStorage = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        totalCloudStorage.add(item.getSize());
                         listOfAllUploadedVideos.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
                     answerArrived();
@@ -232,9 +228,7 @@ public class AutoBackupWM extends Worker {
         String folderPath = userEmail + "/Audios";
         Amplify.Storage.list(folderPath,
                 result -> {
-                    ArrayList<Long> totalCloudStorage = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        totalCloudStorage.add(item.getSize());
                         listOfAllUploadedMusics.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
                     answerArrived();
@@ -250,9 +244,7 @@ public class AutoBackupWM extends Worker {
         String folderPath = userEmail + "/Documents";
         Amplify.Storage.list(folderPath,
                 result -> {
-                    ArrayList<Long> totalCloudStorage = new ArrayList<>();
                     for (StorageItem item : result.getItems()) {
-                        totalCloudStorage.add(item.getSize());
                         listOfAllUploadedDocuments.add(new RestoreModel(item.getKey(), "", item.getSize(), false));
                     }
                     answerArrived();
@@ -289,8 +281,8 @@ public class AutoBackupWM extends Worker {
     private void uploadingImages() {
         if (!listOfAllUploadedImages.isEmpty()) {
             for (int i = 0; i < listOfAllUploadedImages.size(); i++) {
-                String cloudFileName = listOfAllUploadedImages.get(i).getPath();
-                String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
+                String cloudKey = listOfAllUploadedImages.get(i).getPath();
+                String fileName = cloudKey.substring(cloudKey.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileImages.size(); j++) {
                     if (listOfMobileImages.get(j).getName().equals(fileName)) {
                         listOfMobileImages.remove(j--);
@@ -316,8 +308,8 @@ public class AutoBackupWM extends Worker {
     private void uploadingVideos() {
         if (!listOfAllUploadedVideos.isEmpty()) {
             for (int i = 0; i < listOfAllUploadedVideos.size(); i++) {
-                String cloudFileName = listOfAllUploadedVideos.get(i).getPath();
-                String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
+                String cloudKey = listOfAllUploadedVideos.get(i).getPath();
+                String fileName = cloudKey.substring(cloudKey.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileVideos.size(); j++) {
                     if (listOfMobileVideos.get(j).getName().equals(fileName)) {
                         listOfMobileVideos.remove(j--);
@@ -342,8 +334,8 @@ public class AutoBackupWM extends Worker {
     private void uploadingMusics() {
         if (!listOfAllUploadedMusics.isEmpty()) {
             for (int i = 0; i < listOfAllUploadedMusics.size(); i++) {
-                String cloudFileName = listOfAllUploadedMusics.get(i).getPath();
-                String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
+                String cloudKey = listOfAllUploadedMusics.get(i).getPath();
+                String fileName = cloudKey.substring(cloudKey.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileMusics.size(); j++) {
                     if (listOfMobileMusics.get(j).getName().equals(fileName)) {
                         listOfMobileMusics.remove(j--);
@@ -368,8 +360,8 @@ public class AutoBackupWM extends Worker {
     private void uploadingDocuments() {
         if (!listOfAllUploadedDocuments.isEmpty()) {
             for (int i = 0; i < listOfAllUploadedDocuments.size(); i++) {
-                String cloudFileName = listOfAllUploadedDocuments.get(i).getPath();
-                String fileName = cloudFileName.substring(cloudFileName.lastIndexOf("/") + 1);
+                String cloudKey = listOfAllUploadedDocuments.get(i).getPath();
+                String fileName = cloudKey.substring(cloudKey.lastIndexOf("/") + 1);
                 for (int j = 0; j < listOfMobileDocuments.size(); j++) {
                     if (listOfMobileDocuments.get(j).getName().equals(fileName)) {
                         listOfMobileDocuments.remove(j--);
@@ -389,30 +381,30 @@ public class AutoBackupWM extends Worker {
     }
 
     /**
-     * Uploads uploadingFile.get(count), and the success and error callbacks call this again for the
+     * Uploads filesToUpload.get(count), and the success and error callbacks call this again for the
      * next item. The chain ends when count reaches the list size or "AutoBackupOn" is false. That
      * preference is reread before every file, so turning it off stops the run after the current
      * file.
      */
-    private void uploadFile(ArrayList<BackupModel> uploadingFile) {
+    private void uploadFile(ArrayList<BackupModel> filesToUpload) {
         autoBackupOn = preferences.getBoolean("AutoBackupOn", false);
         // The notification is created only on API 26 and above.
         if (!isNotificationVisible() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             showNotification();
         }
-        if (count < uploadingFile.size() && autoBackupOn) {
-            File fileToBeUpload = new File(uploadingFile.get(count).getPath());
-            size = uploadingFile.get(count).getSize();
+        if (count < filesToUpload.size() && autoBackupOn) {
+            File fileToUpload = new File(filesToUpload.get(count).getPath());
+            size = filesToUpload.get(count).getSize();
             // A file is uploaded only if strictly smaller than the remaining quota. With total
             // 1000 and used 900, a 99-byte file goes and a 100-byte one is refused.
             long remainingSpace = Constants.totalSpace - Constants.usedSpace;
-            String folderName = uploadingFile.get(count).getFolderName();
-            String fileName = uploadingFile.get(count).getName();
+            String folderName = filesToUpload.get(count).getFolderName();
+            String fileName = filesToUpload.get(count).getName();
             if (size < remainingSpace) {
                 // The cloud key is "<userKey>/<folderName>/<fileName>". Its last segment is what
                 // later runs match device names against.
                 Amplify.Storage.uploadFile(userEmail + "/" + folderName + "/" + fileName,
-                        fileToBeUpload,
+                        fileToUpload,
                         StorageUploadFileOptions.defaultInstance(),
                         progress -> {
                             int totalSize = (int) progress.getTotalBytes();
@@ -439,7 +431,7 @@ public class AutoBackupWM extends Worker {
                             // Advanced before recursing so the next call picks the following file.
                             // The posted count is then the number of files uploaded in this run.
                             count++;
-                            uploadFile(uploadingFile);
+                            uploadFile(filesToUpload);
                             if (imagesCheck) {
                                 // A sticky post lets a subscriber that registers later still
                                 // receive the latest count.
@@ -460,8 +452,8 @@ public class AutoBackupWM extends Worker {
                                 manager.cancel(1);
                                 Constants.autoBackupNotification = false;
                             }
-                            if (!uploadingFile.isEmpty()) {
-                                uploadFile(uploadingFile);
+                            if (!filesToUpload.isEmpty()) {
+                                uploadFile(filesToUpload);
                             }
                         }
                 );
@@ -507,8 +499,8 @@ public class AutoBackupWM extends Worker {
      * Reads the BackupApp record whose id is the user key. Space values are stored as strings, and
      * a non-numeric value makes parseLong throw inside this callback.
      */
-    private void getUserProfile(String username) {
-        Amplify.API.query(ModelQuery.get(BackupApp.class, username),
+    private void getUserProfile(String userEmail) {
+        Amplify.API.query(ModelQuery.get(BackupApp.class, userEmail),
                 response -> {
                     if (response.hasData()) {
                         totalSpace = Long.parseLong(response.getData().getTotalSpace());

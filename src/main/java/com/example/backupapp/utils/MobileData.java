@@ -58,7 +58,6 @@ public class MobileData {
                 // TITLE has no extension, so ".jpg" is always appended whatever the real format
                 // is. For example, "IMG_001" becomes "IMG_001.jpg".
                 String filename = cursor.getString(1) + ".jpg";
-                String folderName = cursor.getString(2);
                 long fileSize = 0;
                 try {
                     // A null or non-numeric size throws, which leaves 0. The row is still added.
@@ -85,7 +84,6 @@ public class MobileData {
             while (cursor.moveToNext()) {
                 String fileLocation = cursor.getString(0);
                 String filename = cursor.getString(1) + ".mp4";
-                String folderName = cursor.getString(2);
                 long fileSize = 0;
                 try {
                     fileSize = Long.parseLong(cursor.getString(3));
@@ -190,7 +188,7 @@ public class MobileData {
                     File file = new File(applicationInfo.publicSourceDir);
                     fileSize = file.length();
                     // Icons are loaded only on API 26 and above.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         icon = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -314,7 +312,7 @@ public class MobileData {
         return listOfWhatsAppVideos;
     }
 
-    public ArrayList<BackupModel> getWhatsAppDocumemnts(Context context) {
+    public ArrayList<BackupModel> getWhatsAppDocuments(Context context) {
         listOfWhatsAppDocuments.clear();
         Constants.listOfWhatsAppDocuments.clear();
 

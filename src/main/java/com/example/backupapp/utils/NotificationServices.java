@@ -60,7 +60,7 @@ public class NotificationServices extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The three MainActivity intents are equal apart from flags, which the system does not
         // compare. With request code 0 they therefore resolve to the same PendingIntent.
-        PendingIntent mainActintent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent mainActivityIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Intent closeIntent = new Intent(this, NotificationServices.class);
         closeIntent.setAction("Close");
@@ -69,7 +69,7 @@ public class NotificationServices extends Service {
 
         Intent uploadActivity = new Intent(this, MainActivity.class);
         uploadActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent upLoadActivity = PendingIntent.getActivity(this, 0, uploadActivity, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent uploadActivityIntent = PendingIntent.getActivity(this, 0, uploadActivity, PendingIntent.FLAG_IMMUTABLE);
 
         Intent restoreActivity = new Intent(this, MainActivity.class);
         restoreActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -83,7 +83,7 @@ public class NotificationServices extends Service {
         quickRestoreActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent quickRestoreActivityIntent = PendingIntent.getActivity(this, 0, quickRestoreActivity, PendingIntent.FLAG_IMMUTABLE);
 
-        remoteView.setOnClickPendingIntent(R.id.upload_layout,upLoadActivity);
+        remoteView.setOnClickPendingIntent(R.id.upload_layout,uploadActivityIntent);
         remoteView.setOnClickPendingIntent(R.id.restore_layout,restoreActivityIntent);
         remoteView.setOnClickPendingIntent(R.id.quickbackup_layout,quickBackupActivityIntent);
         remoteView.setOnClickPendingIntent(R.id.quickrestore_layout,quickRestoreActivityIntent);
@@ -96,7 +96,7 @@ public class NotificationServices extends Service {
         // "Close".
         mBuilder
                 .setSmallIcon(R.drawable.app_main_icon)
-                .setContentIntent(mainActintent)
+                .setContentIntent(mainActivityIntent)
                 .setContent(remoteView)
                 .setCustomBigContentView(remoteView)
                 .setSilent(true)
