@@ -212,7 +212,7 @@ public class ImagesFragment extends Fragment implements OnClick {
                             if (i == 0) {
                                 selectedCount = 0;
                             }
-                            binding.selectAllIcon.setChecked(true);
+                             binding.selectAllIcon.setChecked(true);
                             selectedCount++;
 
                             listOfAllImages.get(i).setChecked(true);
@@ -233,56 +233,32 @@ public class ImagesFragment extends Fragment implements OnClick {
                         imagesAdapter.notifyDataSetChanged();
                     }
                 } else if (operation.equals("Restore")) {
-                    if (type.equals("WhatsApp")) {
-                        for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
-                            if (binding.selectAllIcon.isChecked()) {
-                                if (i == 0) {
-                                    selectedCount = 0;
-                                }
-                                binding.selectAllIcon.setChecked(true);
-                                selectedCount++;
-
-                                listOfThumbnailsImages.get(i).setChecked(true);
-
-                                // Each thumbnail picks the cloud images of its own name; a
-                                // thumbnail with none is counted as selected but adds nothing.
-                                for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllWhatsAppImages)) {
-                                    if (!Constants.restoreList.contains(image)) {
-                                        Constants.restoreList.add(image);
-                                    }
-                                }
-
-
-                            } else {
-                                binding.selectAllIcon.setChecked(false);
-                                listOfThumbnailsImages.get(i).setChecked(false);
-                                selectedCount--;
-                                Constants.restoreList.removeAll(cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllWhatsAppImages));
+                    // A WhatsApp screen picks from the WhatsApp cloud images, any other from the
+                    // rest.
+                    ArrayList<RestoreModel> cloudImages = type.equals("WhatsApp")
+                            ? Constants.listOfCloudAllWhatsAppImages : Constants.listOfCloudAllImages;
+                    for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
+                        if (binding.selectAllIcon.isChecked()) {
+                            if (i == 0) {
+                                selectedCount = 0;
                             }
-                        }
-                    } else {
-                        for (int i = 0; i < listOfThumbnailsImages.size(); i++) {
-                            if (binding.selectAllIcon.isChecked()) {
-                                if (i == 0) {
-                                    selectedCount = 0;
+                             binding.selectAllIcon.setChecked(true);
+                            selectedCount++;
+
+                            listOfThumbnailsImages.get(i).setChecked(true);
+
+                            // Each thumbnail picks the cloud images of its own name; a
+                            // thumbnail with none is counted as selected but adds nothing.
+                            for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), cloudImages)) {
+                                if (!Constants.restoreList.contains(image)) {
+                                    Constants.restoreList.add(image);
                                 }
-                                binding.selectAllIcon.setChecked(true);
-                                selectedCount++;
-
-                                listOfThumbnailsImages.get(i).setChecked(true);
-
-                                for (RestoreModel image : cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllImages)) {
-                                    if (!Constants.restoreList.contains(image)) {
-                                        Constants.restoreList.add(image);
-                                    }
-                                }
-
-                            } else {
-                                binding.selectAllIcon.setChecked(false);
-                                listOfThumbnailsImages.get(i).setChecked(false);
-                                selectedCount--;
-                                Constants.restoreList.removeAll(cloudImagesOf(listOfThumbnailsImages.get(i), Constants.listOfCloudAllImages));
                             }
+                        } else {
+                            binding.selectAllIcon.setChecked(false);
+                            listOfThumbnailsImages.get(i).setChecked(false);
+                            selectedCount--;
+                            Constants.restoreList.removeAll(cloudImagesOf(listOfThumbnailsImages.get(i), cloudImages));
                         }
                     }
 

@@ -209,7 +209,7 @@ public class VideosFragment extends Fragment implements OnClick {
                             if (i == 0) {
                                 selectedCount = 0;
                             }
-                            binding.selectAllIcon.setChecked(true);
+                             binding.selectAllIcon.setChecked(true);
                             selectedCount++;
                             listOfAllVideos.get(i).setChecked(true);
 
@@ -231,51 +231,30 @@ public class VideosFragment extends Fragment implements OnClick {
                     }
                 }
                 else if (operation.equals("Restore")) {
-                    if (type.equals("WhatsApp")) {
-                        for (int i = 0; i < listOfThumbnailVideo.size(); i++) {
-                            if (binding.selectAllIcon.isChecked()) {
-                                if (i == 0) {
-                                    selectedCount = 0;
-                                }
-                               binding.selectAllIcon.setChecked(true);
-                                selectedCount++;
-                                listOfThumbnailVideo.get(i).setChecked(true);
-                                // Each thumbnail picks the cloud videos of its own name; a
-                                // thumbnail with none is counted as selected but adds nothing.
-                                for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllWhatsAppVideos)) {
-                                    if (!Constants.restoreList.contains(video)) {
-                                        Constants.restoreList.add(video);
-                                    }
-                                }
-                            } else {
-                                binding.selectAllIcon.setChecked(false);
-                                listOfThumbnailVideo.get(i).setChecked(false);
-                                selectedCount--;
-                                Constants.restoreList.removeAll(cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllWhatsAppVideos));
+                    // A WhatsApp screen picks from the WhatsApp cloud videos, any other from the
+                    // rest.
+                    ArrayList<RestoreModel> cloudVideos = type.equals("WhatsApp")
+                            ? Constants.listOfCloudAllWhatsAppVideos : Constants.listOfCloudAllVideos;
+                    for (int i = 0; i < listOfThumbnailVideo.size(); i++) {
+                        if (binding.selectAllIcon.isChecked()) {
+                            if (i == 0) {
+                                selectedCount = 0;
                             }
-                        }
-
-                    } else {
-                        for (int i = 0; i < listOfThumbnailVideo.size(); i++) {
-                            if (binding.selectAllIcon.isChecked()) {
-                                if (i == 0) {
-                                    selectedCount = 0;
+                            binding.selectAllIcon.setChecked(true);
+                            selectedCount++;
+                            listOfThumbnailVideo.get(i).setChecked(true);
+                            // Each thumbnail picks the cloud videos of its own name; a
+                            // thumbnail with none is counted as selected but adds nothing.
+                            for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(i), cloudVideos)) {
+                                if (!Constants.restoreList.contains(video)) {
+                                    Constants.restoreList.add(video);
                                 }
-                                binding.selectAllIcon.setChecked(true);
-                                selectedCount++;
-                                listOfThumbnailVideo.get(i).setChecked(true);
-                                for (RestoreModel video : cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllVideos)) {
-                                    if (!Constants.restoreList.contains(video)) {
-                                        Constants.restoreList.add(video);
-                                    }
-                                }
-
-                            } else {
-                                binding.selectAllIcon.setChecked(false);
-                                listOfThumbnailVideo.get(i).setChecked(false);
-                                selectedCount--;
-                                Constants.restoreList.removeAll(cloudVideosOf(listOfThumbnailVideo.get(i), Constants.listOfCloudAllVideos));
                             }
+                        } else {
+                            binding.selectAllIcon.setChecked(false);
+                            listOfThumbnailVideo.get(i).setChecked(false);
+                            selectedCount--;
+                            Constants.restoreList.removeAll(cloudVideosOf(listOfThumbnailVideo.get(i), cloudVideos));
                         }
                     }
                     binding.selectedFiles.setText(selectedCount + " / " + listOfThumbnailVideo.size());
