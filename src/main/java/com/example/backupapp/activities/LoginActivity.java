@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity {
                         } else {
                             // If sign in fails, display a message to the user.
                             Log.e(TAG, "signInAnonymously:failure", task.getException());
-                            Toast.makeText(LoginActivity.this,"Authentication failed.",Toast.LENGTH_SHORT).show();
+                            loginFailed();
                         }
                     }
                 });
